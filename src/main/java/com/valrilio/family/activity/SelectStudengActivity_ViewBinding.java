@@ -1,0 +1,62 @@
+package com.valrilio.family.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valrilio.family.R;
+import com.valrilio.family.view.MyGraidViewWithLIne;
+
+public class SelectStudengActivity_ViewBinding implements Unbinder {
+  private SelectStudengActivity target;
+
+  private View view2131296363;
+
+  private View view2131296586;
+
+  public SelectStudengActivity_ViewBinding(SelectStudengActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SelectStudengActivity_ViewBinding(final SelectStudengActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGraidViewWithLIne.class);
+    view = Utils.findRequiredView(source, R.id.bnt_next, "field 'bntNext' and method 'onClick'");
+    target.bntNext = Utils.castView(view, R.id.bnt_next, "field 'bntNext'", Button.class);
+    view2131296363 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
+    view2131296586 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SelectStudengActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gridView = null;
+    target.bntNext = null;
+
+    view2131296363.setOnClickListener(null);
+    view2131296363 = null;
+    view2131296586.setOnClickListener(null);
+    view2131296586 = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.valrilio.family.interfaces;
+
+/**
+ * 自定义监听
+ */
+
+public interface  Minterface {
+}

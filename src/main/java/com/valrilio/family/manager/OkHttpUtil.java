@@ -1,0 +1,4 @@
+package com.valrilio.family.manager;
+
+public class OkHttpUtil {
+}
