@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.valrilio.family.R;
 import com.valrilio.family.base.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.Locale;
 public class VideoWorkActivity extends BaseActivity {
 
 
-    private SimpleExoPlayerView playerView;//播放器视图
+    private PlayerView playerView;//播放器视图
     private SimpleExoPlayer player;//播放器本身
     private String url = "";
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valrilio.family.R;
 import com.valrilio.family.adupt.AlarmAdupt;
 import com.valrilio.family.bean.AlarmModule;

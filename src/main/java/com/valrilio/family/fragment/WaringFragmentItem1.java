@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valrilio.family.R;
 import com.valrilio.family.bean.WarnItemModule;
 import com.valrilio.family.event.EventWaringNumberModule;
@@ -104,7 +104,7 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
                 smartRefreshLayout.finishRefresh(1000);
             }
         });
-        smartRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
+        smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true);
 
 
         radio01 = v.findViewById(R.id.radio_01);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valrilio.family.R;
 import com.valrilio.family.activity.DoWorkActivity;
 import com.valrilio.family.activity.VideoWorkActivity;
@@ -154,7 +154,7 @@ public class WorkItemFragment extends BaseFragment implements View.OnClickListen
         });
 
 //下拉加载时，布局不回弹
-        smartRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
+        smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true);
 
 
         adupt = new com.valrilio.family.adupt.WorkAdupt(getActivity(), listData, new OnClickListen<TearcherWorkModule>() {
