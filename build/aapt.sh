@@ -7,18 +7,18 @@ cd "$(dirname "$0")/../target"
 unpack() {  # $1 = folder of .aar files, $2 = output folder for their classes
   mkdir -p "$2"
   for a in "$1"/*.aar; do
-    d=aar/$(basename "$a" .aar)
+    d=${1%s}/$(basename "$a" .aar)
     [ -d "$d" ] && continue
     mkdir -p "$d" && (cd "$d" && jar xf "../../$a")
     # aapt 1 knows <item type="id"> only, not the <id> tag of newer AARs
     find "$d" -path '*/res/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$2" && jar xf "../$j")
+      if [ -f "$j" ]; then (cd "$2" && jar xf "../$j"); fi
     done
   done
 }
 unpack aars classes
-[ -d test-aars ] && unpack test-aars test-classes
+unpack test-aars test-classes
 res=(-S ../src/main/res)
 pkgs=()
 for a in aars/*.aar; do

@@ -25,6 +25,7 @@ import com.valrilio.family.event.EventPerformModule;
 import com.valrilio.family.fragment.AccountFragment;
 import com.valrilio.family.fragment.MyCourseFragment;
 import com.valrilio.family.fragment.TearcherWorkFagment;
+import com.valrilio.family.http.OkHttpManager;
 import com.valrilio.family.interfaces.onHttpListen;
 import com.valrilio.family.manager.AppManager;
 import com.valrilio.family.observer.Observer;
@@ -363,7 +364,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     VersionModule current_version;
 
     public void checkVersionUpdata() {
-
+        OkHttpManager.getInstance().getData("/gestepar-app-b/apkversion/version/getLastVersionInfo", this);
     }
 
     @Override

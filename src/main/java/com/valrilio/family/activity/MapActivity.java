@@ -60,6 +60,7 @@ public class MapActivity extends BaseTitleActivity implements View.OnClickListen
 
 
     public void initView() {
+        mMapView = findViewById(R.id.map_view);
     }
 
     @Override

@@ -10,16 +10,20 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valrilio.family.R;
+import com.valrilio.family.adupt.AlarmAdupt;
+import com.valrilio.family.bean.AlarmModule;
 import com.valrilio.family.bean.WarnItemModule;
 import com.valrilio.family.event.EventWaringNumberModule;
 import com.valrilio.family.http.OkHttpManager;
@@ -66,6 +70,7 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
 
 
     List<WarnItemModule> listData = new ArrayList<>();
+    AlarmAdupt adupt;
 
     @BindView(R.id.view_loading)
     DYLoadingView loadingView;
@@ -94,6 +99,9 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
     public void initView(View v) {
         errorPage = v.findViewById(R.id.lin_error_pager);
         listView = v.findViewById(R.id.listView);
+        adupt = new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(), null);
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listView.setAdapter(adupt);
         smartRefreshLayout = v.findViewById(R.id.smart_refresh);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -146,7 +154,7 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("isRead", isRead + "");
         OkHttpManager.getInstance().getData("/gestepar-app-b/app/alarm/currentAlarmList", params, this);
 
@@ -182,7 +190,10 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
                 loadingView.setVisibility(View.GONE);
                 loadingView.stop();
                 if (200 == jsonObject.optInt("status")) {
-
+                    listData = JSON.parseArray(jsonObject.optJSONArray("returnObject").toString(), WarnItemModule.class);
+                    adupt.setListData(new ArrayList<AlarmModule>(listData));
+                    listView.setVisibility(View.VISIBLE);
+                    errorPage.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     // Any status other than 200 hides the list.
                     listView.setVisibility(View.GONE);

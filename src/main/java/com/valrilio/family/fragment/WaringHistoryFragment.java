@@ -158,7 +158,7 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
         LogUtils.logInfo("warnglist", "当前警告=----------------");
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Filters are keyed on the labels' text, not on gradeId or selectDate being non-empty.
         // "calssId" is the key sent, as written.
         if (!TextUtils.isEmpty(txClass.getText())) {

@@ -84,6 +84,7 @@ public class OkHttpManager {
         builder.retryOnConnectionFailure(false);
         //监听
         builder.eventListenerFactory(HttpEventListener.FACTORY);
+        builder.dns(new HttpDns());
         builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
         builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
@@ -307,7 +308,7 @@ public class OkHttpManager {
             RequestBody body = RequestBody.create(JSON, jsonObject.toString());
             Request.Builder requestBuilder = new Request.Builder();
             if (!TextUtils.isEmpty(PreferenceUtils.getString("token")))
-                requestBuilder.addHeader("Authorization", PreferenceUtils.getString("token"));
+                requestBuilder.addHeader("token", PreferenceUtils.getString("token"));
             LogUtils.logInfo("path",url);
             if(!url.startsWith("http"))
                 url = Constants.HOST + url;
