@@ -69,7 +69,7 @@ public class StubServer {
     final Map<Integer, JSONObject> schools = new LinkedHashMap<>(), classes = new LinkedHashMap<>(),
             students = new LinkedHashMap<>(), courses = new LinkedHashMap<>(), works = new LinkedHashMap<>(),
             records = new LinkedHashMap<>();
-    final Map<String, String> codes = new HashMap<>();    // phone -> last code sent
+    final Map<String, String> codes = new HashMap<>();    // phone -> code sent, until used
     final Map<String, Integer> tokens = new HashMap<>();  // token -> student id
     final Random random = new SecureRandom();
     final Path uploads;
@@ -361,8 +361,9 @@ public class StubServer {
 
     JSONObject sendSms(Map<String, String> p) {
         account(p);
-        String phone = p.get("userPhone").trim(), code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(phone, code);
+        // a code stays valid until a login uses it, so a code sent again is the same one
+        String phone = p.get("userPhone").trim();
+        String code = codes.computeIfAbsent(phone, k -> String.format("%06d", random.nextInt(1_000_000)));
         System.out.println("[stub] SMS code for " + phone + ": " + code);
         return ok(null);
     }

@@ -10,9 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +46,10 @@ public class AppStart {
             String[] parts = step.trim().split(":", 2);
             View root = root();
             if (parts[0].equals("tap")) {
-                View view = find(root, parts[1]);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                TestSupport.tap(TestSupport.find(root, parts[1]));
             } else if (parts[0].equals("type")) {
                 String[] field = parts[1].split("=", 2);
-                ((EditText) find(root, field[0])).setText(field[1]);
+                ((EditText) TestSupport.find(root, field[0])).setText(field[1]);
             } else if (parts[0].equals("back")) {
                 current.onBackPressed();
             }
@@ -91,25 +87,5 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return current.getWindow().getDecorView();
-    }
-
-    private View find(View root, String what) {
-        int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
-        View found = id != 0 ? root.findViewById(id) : null;
-        if (found == null) found = byText(root, what);
-        if (found == null) throw new IllegalArgumentException("no view " + what);
-        return found;
-    }
-
-    private View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

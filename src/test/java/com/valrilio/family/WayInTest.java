@@ -1,0 +1,120 @@
+package com.valrilio.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valrilio.family.activity.HomeActivity;
+import com.valrilio.family.activity.LoginActivity;
+import com.valrilio.family.activity.SelectIdentityActivity;
+import com.valrilio.family.activity.SelectSchoolActivity;
+import com.valrilio.family.activity.SelectStudengActivity;
+import com.valrilio.family.activity.SplashActivity;
+import com.valrilio.family.activity.WelcomeGuideActivity;
+import com.valrilio.family.constants.Constants;
+import com.valrilio.family.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Issue 3: splash, welcome, school choice, identity, SMS login, student choice. */
+@RunWith(RobolectricTestRunner.class)
+public class WayInTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    private static Intent next(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstOpenShowsWelcomeThenSchoolChoice() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent welcome = next(splash);
+        assertEquals(WelcomeGuideActivity.class.getName(), welcome.getComponent().getClassName());
+        WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, welcome).setup().get();
+        TestSupport.tap(guide, "开始使用");
+        assertTrue(PreferenceUtils.getBoolean("is_first_open", false));
+        assertEquals(SelectSchoolActivity.class.getName(), next(guide).getComponent().getClassName());
+    }
+
+    @Test
+    public void schoolChoiceSetsHostAndNeedsThePolicy() {
+        SelectSchoolActivity activity = Robolectric.buildActivity(SelectSchoolActivity.class).setup().get();
+        TestSupport.waitFor(() -> {
+            TestSupport.tap(activity.findViewById(R.id.tx_school_name));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView provinces = picker.findViewById(R.id.lv_province);
+        provinces.performItemClick(null, 0, 0);
+        ListView schools = picker.findViewById(R.id.lv_city);
+        shadowOf(schools).performItemClick(0);
+        assertEquals("http://school-a.example/saas", Constants.HOST);
+        assertEquals("101", PreferenceUtils.getString("school_id"));
+
+        TestSupport.tap(activity.findViewById(R.id.bnt_next));
+        assertEquals("请先阅读及同意隐私政策", ShadowToast.getTextOfLatestToast());
+        TestSupport.tap(activity.findViewById(R.id.box_policy));
+        TestSupport.tap(activity.findViewById(R.id.bnt_next));
+        assertEquals(SelectIdentityActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void identityThenLoginWithItsChecks() {
+        SelectIdentityActivity identity = Robolectric.buildActivity(SelectIdentityActivity.class).setup().get();
+        TestSupport.tap(identity.findViewById(R.id.radio_button2));
+        TestSupport.tap(identity.findViewById(R.id.bnt_next));
+        assertEquals("0", PreferenceUtils.getString("role"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(identity)).setup().get();
+        TestSupport.tap(login.findViewById(R.id.bnt_next));
+        TestSupport.waitFor(() -> "请输入手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000003");
+        TestSupport.tap(login.findViewById(R.id.tx_get_code));
+        TestSupport.waitFor(() -> "请输入学号".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.edit_code)).setText("1");
+        TestSupport.tap(login.findViewById(R.id.bnt_next));
+        TestSupport.waitFor(() -> "请输入学号".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent home = TestSupport.logIn("0", "13800000003", "2023030202");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(PreferenceUtils.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void parentWithTwoStudentsChoosesOne() {
+        Intent choose = TestSupport.logIn("1", "13800000001", "");
+        assertEquals(SelectStudengActivity.class.getName(), choose.getComponent().getClassName());
+        SelectStudengActivity activity = Robolectric.buildActivity(SelectStudengActivity.class, choose).setup().get();
+        TestSupport.tap(activity.findViewById(R.id.bnt_next));
+        assertEquals("请选择一个学生", ShadowToast.getTextOfLatestToast());
+        TestSupport.tap(activity, "张小红");
+        TestSupport.tap(activity.findViewById(R.id.bnt_next));
+        assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(PreferenceUtils.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void savedLoginGoesStraightHome() {
+        TestSupport.logIn("0", "13800000003", "2023030202");
+        PreferenceUtils.putBoolean("is_first_open", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HomeActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+}
