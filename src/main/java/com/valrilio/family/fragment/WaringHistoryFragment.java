@@ -12,9 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.valrilio.family.R;
+import com.valrilio.family.adupt.AlarmAdupt;
+import com.valrilio.family.bean.AlarmModule;
 import com.valrilio.family.bean.WarnItemModule;
 import com.valrilio.family.http.OkHttpManager;
 import com.valrilio.family.interfaces.onHttpListen;
@@ -89,6 +93,8 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
         errorPage = v.findViewById(R.id.lin_error_pager);
         listView = v.findViewById(R.id.listView_read);
         listView2 = v.findViewById(R.id.listView_unread);
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listView2.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         txReSetTime = v.findViewById(R.id.tx_reset_time);
         txDatetime = v.findViewById(R.id.tx_date_time);
@@ -183,7 +189,21 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
     public void onHttpListen(String interfance_name, JSONObject jsonObject) {
         try {
             if ("/gestepar-app-b/app/alarm/historyAlarmList".equals(interfance_name)) {
-
+                loadingView.setVisibility(View.GONE);
+                loadingView.stop();
+                if (200 == jsonObject.optInt("status")) {
+                    // listData feeds listView_read, listData2 listView_unread.
+                    listData = new ArrayList<>();
+                    listData2 = new ArrayList<>();
+                    for (WarnItemModule item : JSON.parseArray(jsonObject.optJSONArray("returnObject").toString(), WarnItemModule.class)) {
+                        ("已读".equals(item.getReadFlag()) ? listData : listData2).add(item);
+                    }
+                    listView.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listData), null));
+                    listView2.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listData2), null));
+                    txHanderCount.setText(getString(R.string.hander_hint) + listData.size());
+                    txUnHanderCount.setText(getString(R.string.unhander_hint) + listData2.size());
+                    errorPage.setVisibility(listData.isEmpty() && listData2.isEmpty() ? View.VISIBLE : View.GONE);
+                }
             } else if ("/gestepar-app-b/app/grade/list".equals(interfance_name)) {
 
             } else if ("/gestepar-app-b/app/common/getdygList".equals(interfance_name)) {
