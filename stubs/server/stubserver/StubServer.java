@@ -541,6 +541,8 @@ public class StubServer {
             JSONObject c = courses.get(a.getIntValue("course_id"));
             LocalDateTime at = ((LocalDateTime) c.get("start")).plusMinutes(a.getIntValue("after_min"));
             if (at.isAfter((LocalDateTime) c.get("end"))) at = (LocalDateTime) c.get("end");
+            // a course shortened near midnight has its alarms by the server's start
+            if (at.isAfter(loadTime) && !((LocalDateTime) c.get("start")).isAfter(loadTime)) at = loadTime;
             if (a.getIntValue("student_id") != studentId || at.isAfter(now)) continue;
             JSONObject x = new JSONObject(new HashMap<>(a));
             x.put("at", at);
