@@ -66,10 +66,9 @@ public class AppManager {
     }
 
     /**
-     * Closes every activity and ends the process.
+     * Leaves the app: every open activity is finished.
      */
     public void AppExit(Context context) {
         finishAllActivity();
-        System.exit(0);
     }
 }
