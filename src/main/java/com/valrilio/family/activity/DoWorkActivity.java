@@ -169,7 +169,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                     error = true;
-                    disMissLoadingDialog();
+                    progressDialog.dismiss();
                 }
                 // Only a successful run reaches this point, and only then is a message posted.
                 if (!error) {

@@ -221,7 +221,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
             txTemp13.setText("用时");
         } else {
             txTemp01.setVisibility(View.GONE);
-            txTemp02.setText("00.00:00");
+            txTemp02.setText("00:00:00");
             txTemp03.setText("用时");
             imgTemp11.setBackgroundResource(R.mipmap.icon_juli);
             tx_temp12.setText("0.000");
