@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +46,10 @@ public class WayInTest {
 
     @Test
     public void firstOpenShowsWelcomeThenSchoolChoice() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent welcome = next(splash);
         assertEquals(WelcomeGuideActivity.class.getName(), welcome.getComponent().getClassName());
         WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, welcome).setup().get();
