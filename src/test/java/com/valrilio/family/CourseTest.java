@@ -22,10 +22,12 @@ import com.valrilio.family.activity.ClassDetailActivity;
 import com.valrilio.family.activity.HomeActivity;
 import com.valrilio.family.activity.MyTimeTableActivity;
 import com.valrilio.family.activity.SelectStudengActivity;
+import com.valrilio.family.bean.CourseDetailModule;
 import com.valrilio.family.bean.TeacherCourseModule;
 import com.valrilio.family.view.HistoGram;
 import com.valrilio.family.weekcalendarview.WeekCalendarView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -219,10 +221,19 @@ public class CourseTest {
         TestSupport.tap(rowOfType(list, 3));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(3, ((TeacherCourseModule) intent.getSerializableExtra("data")).getCourseStatus());
-        ClassDetailActivity detail = open(ClassDetailActivity.class, intent);
+        ActivityController<ClassDetailActivity> controller = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup();
+        ClassDetailActivity detail = controller.get();
         TestSupport.waitFor(() -> "东操场".equals(text(detail.findViewById(R.id.lin_01), R.id.tx_location)));
+        ViewGroup chart = detail.findViewById(R.id.lin_chart);
+        TestSupport.waitFor(() -> chart.getChildCount() > 0);
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tx_pj_xinlv).matches("\\d+ bpm"));
         sleep(1600);
         assertEquals(1, answers("wechat/courseRecord/query"));
+        assertEquals(1, chart.getChildCount());
+
+        // the next course's pages get no earlier course's data
+        controller.pause().stop().destroy();
+        assertNull(EventBus.getDefault().getStickyEvent(CourseDetailModule.class));
     }
 
     @Test

@@ -24,9 +24,11 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,7 @@ import com.valrilio.family.activity.SelectStudengActivity;
 import com.valrilio.family.activity.VideoWorkActivity;
 import com.valrilio.family.bean.work.TearcherWorkModule;
 import com.valrilio.family.fragment.TearcherWorkFagment;
+import com.valrilio.family.fragment.work.WorkDetailFragment_listView;
 import com.valrilio.family.gaodemap.activity.TrackDetailActivity;
 import com.valrilio.family.gaodemap.activity.TrackServiceActivity;
 
@@ -393,6 +396,21 @@ public class HomeworkTest {
         assertTrue(player.getPlayWhenReady());
         video.pause();
         assertFalse(player.getPlayWhenReady());
+    }
+
+    @Test
+    public void classRecordsShowEachRecordInItsRow() {
+        parentOf("张小明");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, WorkDetailFragment_listView.newInstance(new TearcherWorkModule())).commitNow();
+        ListView list = host.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) rows.append(texts(list.getAdapter().getView(i, null, list)));
+        assertEquals(10, list.getCount());    // 5 homeworks of 三年级2班, 2 students
+        assertTrue(rows.toString().contains("张小明\n动作标准，继续保持\n"));
+        assertTrue(rows.toString().contains("张小明\n配速稳定\n"));
     }
 
     // ------------------------------------------------------------------ job 5: map screen

@@ -120,6 +120,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements RadioGroup
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().removeStickyEvent(CourseDetailModule.class);
         // The stop is guarded by the same status check as the start.
         if(2==module.getCourseStatus()) TimmerManager.getInstence().stop();
     }
@@ -297,9 +298,9 @@ public class ClassDetailActivity extends BaseTitleActivity implements RadioGroup
                             Glide.with(mct).load(info.getAvatar()).apply(ComUtils.getGlidRequestOptions()).into(imgAvatar);
                         }
                     }
-                    // Posted to EventBus subscribers only after a successful parse and view
-                    // update.
-                    EventBus.getDefault().post(courseDetailModule);
+                    // Posted sticky, only after a successful parse and view update, so that the
+                    // pages get it even when they subscribe after the answer.
+                    EventBus.getDefault().postSticky(courseDetailModule);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

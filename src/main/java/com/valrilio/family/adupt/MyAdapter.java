@@ -75,6 +75,8 @@ public class MyAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
+        mViewHolder.txName.setText(listData.get(position).getName());
+        mViewHolder.editComment.setText(listData.get(position).getTeacher_comment());
         // The listener is set again on every call because row views are reused. It always passes a
         // new empty WorkDetailModule, not the item at this position.
         mViewHolder.editComment.setOnClickListener(new View.OnClickListener() {

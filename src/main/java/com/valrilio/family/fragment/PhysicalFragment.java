@@ -106,9 +106,10 @@ public class PhysicalFragment extends Fragment implements onHttpListen {
     }
 
     /**
-     * Delivered on the main thread because it writes to views.
+     * Delivered on the main thread, queued, because it writes to views that are bound after the
+     * fragment registers; sticky, so that an answer that came first is delivered too.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onMessageEvent(CourseDetailModule module) {
 
         try {

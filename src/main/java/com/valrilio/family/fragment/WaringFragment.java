@@ -122,7 +122,7 @@ public class WaringFragment extends Fragment implements onHttpListen {
         LogUtils.logInfo("map", params.toString());
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onMessageEvent(CourseDetailModule module) {
 
         try {
