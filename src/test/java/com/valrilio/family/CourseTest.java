@@ -209,6 +209,8 @@ public class CourseTest {
 
         // the timer's first tick comes a second after opening
         TestSupport.waitFor(() -> answers("wechat/courseRecord/query") >= 2);
+        sleep(500);
+        assertEquals(1, chart.getChildCount());
     }
 
     @Test

@@ -147,8 +147,8 @@ public class PhysicalFragment extends Fragment implements onHttpListen {
             LogUtils.logInfo("http_data",arrayTime+"-------------"+arrayheart.toString());
             // The last argument is 25 per time entry, so 40 entries pass 1000.
             HistoGram histoGram = new HistoGram(getActivity(), arrayheart, arrayTime, listtime.size() * 25);
-            // addView appends, so each event or reply adds another chart next to any already in
-            // linChart.
+            // Each event or reply replaces the chart already in linChart.
+            linChart.removeAllViews();
             linChart.addView(histoGram);
 
         } catch (Exception e) {
