@@ -69,9 +69,11 @@ public class AccountTest {
         return home.get();
     }
 
-    /** Home as the login left it, on the account tab. */
+    /** Home as the login left it, on the account tab, once its version offer has shown. */
     private HomeActivity account(Intent intent) {
         HomeActivity home = start(intent);
+        // The version offer comes first, so a dialog the account tab opens is the latest one.
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpLoadDialog);
         TestSupport.tap(home.findViewById(R.id.radio_button3));
         return home;
     }

@@ -25,6 +25,7 @@ import com.valrilio.family.activity.SelectStudengActivity;
 import com.valrilio.family.bean.CourseDetailModule;
 import com.valrilio.family.bean.TeacherCourseModule;
 import com.valrilio.family.view.HistoGram;
+import com.valrilio.family.view.dialogs.VersionUpLoadDialog;
 import com.valrilio.family.weekcalendarview.WeekCalendarView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -270,7 +271,8 @@ public class CourseTest {
         TestSupport.tap(select, "张小明");
         TestSupport.tap(select.findViewById(R.id.bnt_next));
         HomeActivity home = open(HomeActivity.class, shadowOf(select).getNextStartedActivity());
-        TestSupport.waitFor(() -> TestSupport.texts(home).contains("王老师"));
+        TestSupport.waitFor(() -> TestSupport.texts(home).contains("王老师")
+                && ShadowDialog.getLatestDialog() instanceof VersionUpLoadDialog);
 
         TestSupport.tap(home, "radio_button3");
         TestSupport.tap(home, "bnt_change");

@@ -45,6 +45,7 @@ import com.valrilio.family.fragment.TearcherWorkFagment;
 import com.valrilio.family.fragment.work.WorkDetailFragment_listView;
 import com.valrilio.family.gaodemap.activity.TrackDetailActivity;
 import com.valrilio.family.gaodemap.activity.TrackServiceActivity;
+import com.valrilio.family.view.dialogs.VersionUpLoadDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,8 @@ public class HomeworkTest {
     /** Opens HomeActivity as the login does, taps the homework tab and waits till it settles. */
     private static HomeActivity homework(Intent home) {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        // The version offer comes first, so a dialog opened later is the latest one.
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpLoadDialog);
         TestSupport.tap(activity.findViewById(R.id.radio_button2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return activity;
