@@ -16,9 +16,13 @@ import android.webkit.WebView;
 
 import com.valrilio.family.activity.CommonWebViewActivity;
 import com.valrilio.family.activity.HomeActivity;
+import com.valrilio.family.activity.LoginActivity;
 import com.valrilio.family.activity.SelectSchoolActivity;
 import com.valrilio.family.activity.SelectStudengActivity;
 import com.valrilio.family.bean.StudentInfo;
+import com.valrilio.family.constants.Constants;
+import com.valrilio.family.http.ResponCallBack;
+import com.valrilio.family.http.RetryIntercepter;
 import com.valrilio.family.utils.PreferenceUtils;
 import com.valrilio.family.version.utils.UpdateAppUtils;
 import com.valrilio.family.view.dialogs.ChangeStudentDialog;
@@ -38,6 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Issue 6: account screen, version update, logout, 401 and exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +179,30 @@ public class AccountTest {
         assertEquals("", PreferenceUtils.getString("token"));
         assertFalse(PreferenceUtils.getBoolean("isLogin", true));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonReachesTheListenerAsAFailure() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new ResponCallBack(Constants.put_app_validateCode_sendSMS, login).onResponse("<html>502 Bad Gateway</html>", 0);
+        assertEquals("网络异常,请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyFailedRequestGetsItsRetries() throws Exception {
+        int[] sent = {0};
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetryIntercepter(1))
+                .addNetworkInterceptor(chain -> {
+                    sent[0]++;
+                    return chain.proceed(chain.request());
+                }).build();
+        Request missing = new Request.Builder().url("http://school-a.example/saas/gestepar-app-b/app/none").build();
+        for (int call = 1; call <= 2; call++) {
+            try (Response response = client.newCall(missing).execute()) {
+                assertEquals(404, response.code());
+            }
+            assertEquals(2 * call, sent[0]);
+        }
     }
 
     @Test

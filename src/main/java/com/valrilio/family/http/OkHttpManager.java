@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -208,7 +209,8 @@ public class OkHttpManager {
 
     /**
      * Multipart POST without a token header. The file part is named "filePart" and uses studentId
-     * as its file name. OkHttp runs the callback on its own thread, not the main thread.
+     * as its file name. OkHttp runs the callback on its own thread, not the main thread; a request
+     * that cannot be built fails to the callback on the calling thread.
      */
     public static synchronized void postVideo(String url, String filePath, String stuName, String studentId, String courseWorkId, String achieve_time, final Callback callback)
     {
@@ -237,6 +239,7 @@ public class OkHttpManager {
             call.enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 

@@ -16,6 +16,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -93,6 +94,8 @@ public class ResponCallBack extends StringCallback {
             }
         }catch (Exception e1){
             e1.printStackTrace();
+            // A body that is not JSON reaches the listener as a failed request.
+            if (e1 instanceof JSONException) onError(null, e1, id);
         }
     }
 }

@@ -7,11 +7,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Re-sends the same request while the response is not 2xx and retryNum is below maxRetry.
+ * Re-sends the same request while the response is not 2xx and retryNum, counted per request, is
+ * below maxRetry. Each response given up is closed before the next try.
  */
 public class RetryIntercepter implements Interceptor {
     public int maxRetry;//最大重试次数
-    private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
     public RetryIntercepter(int maxRetry) {
         this.maxRetry = maxRetry;
     }
@@ -19,12 +19,14 @@ public class RetryIntercepter implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
         System.out.println("retryNum=" + retryNum);
         Response response = chain.proceed(request);
         // With maxRetry 3, a call that always fails is proceeded at most 4 times.
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             System.out.println("retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;

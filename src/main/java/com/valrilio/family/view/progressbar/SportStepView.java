@@ -168,8 +168,8 @@ public class SportStepView extends View {
         line_length = 20;
 
         setMeasuredDimension(widthSize, heightSize);
-        // Every measure pass restarts the animation, as does reSet.
-        startAnim();
+        // Only the first measure pass starts the animation; reSet restarts it.
+        if (animSet.getChildAnimations().isEmpty()) startAnim();
     }
 
     @Override
@@ -263,8 +263,10 @@ public class SportStepView extends View {
             }
         });
 
-        // All three animators run together for 2000 ms on the same AnimatorSet, which is created
-        // once in init.
+        // All three animators run together for 2000 ms on a fresh AnimatorSet; the one from an
+        // earlier call is cancelled with its animators.
+        animSet.cancel();
+        animSet = new AnimatorSet();
         animSet.setDuration(2000);
         animSet.playTogether(animFoot,animArc,animRot);
         animSet.start();

@@ -174,9 +174,8 @@ public class SportStepView_copy extends View {
         line_length = 20;
 
         setMeasuredDimension(width, height);
-        // Every measure pass restarts the animation set, so a re-layout replays the count from
-        // zero.
-        startAnim();
+        // Only the first measure pass starts the animation set; reSet restarts it.
+        if (animSet.getChildAnimations().isEmpty()) startAnim();
     }
     int temp=0;
     @Override
@@ -277,6 +276,9 @@ public class SportStepView_copy extends View {
             }
         });
 
+        // An earlier call's set is cancelled with its animators, and a fresh one takes the new ones.
+        animSet.cancel();
+        animSet = new AnimatorSet();
         // This duration applies to all three child animators, so they run in step with each other.
         animSet.setDuration(2000);
         // 将三个动画加入AnimatorSet集合，来实现同时执行
