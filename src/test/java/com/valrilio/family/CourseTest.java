@@ -240,6 +240,11 @@ public class CourseTest {
     }
 
     @Test
+    public void detailOpenedWithoutACourseClosesCleanly() {
+        Robolectric.buildActivity(ClassDetailActivity.class).setup().pause().stop().destroy();
+    }
+
+    @Test
     public void timetableShowsTheWeekAndMarksTheChosenWeekday() {
         HomeActivity home = studentHome();
         TestSupport.tap(home, "radio_button3");

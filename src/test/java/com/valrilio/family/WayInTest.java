@@ -1,15 +1,19 @@
 package com.valrilio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.valrilio.family.activity.CommonWebViewActivity;
 import com.valrilio.family.activity.HomeActivity;
 import com.valrilio.family.activity.LoginActivity;
 import com.valrilio.family.activity.SelectIdentityActivity;
@@ -99,6 +103,46 @@ public class WayInTest {
         Intent home = TestSupport.logIn("0", "13800000003", "2023030202");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(PreferenceUtils.getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void loginAnswerWithoutStudentListSaysNoneIsBound() {
+        PreferenceUtils.putString("role", "1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.edit_code)).setText("123456");
+        String path = Constants.put_app_validateCode_login;
+        // the SMS answer is a status 200 without returnObject
+        Constants.put_app_validateCode_login = Constants.put_app_validateCode_sendSMS;
+        try {
+            TestSupport.tap(login.findViewById(R.id.bnt_next));
+            TestSupport.waitFor(() -> "该家长没有绑定学生".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.put_app_validateCode_login = path;
+        }
+    }
+
+    @Test
+    public void policyPageGoesBackOnlyOnTheBackKeyThenCloses() {
+        SelectSchoolActivity school = Robolectric.buildActivity(SelectSchoolActivity.class).setup().get();
+        TestSupport.tap(school.findViewById(R.id.tx_policy));
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, next(school)).setup().get();
+        WebView page = web.findViewById(R.id.webview);
+        // the page's history: the policy, then a link followed on it
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).pushEntryToHistory("http://policy.example/file/userPolicy/yhxy.html");
+        press(web, KeyEvent.KEYCODE_VOLUME_UP);
+        assertTrue(page.canGoBack());
+        press(web, KeyEvent.KEYCODE_BACK);
+        assertFalse(page.canGoBack());
+        assertFalse(web.isFinishing());
+        press(web, KeyEvent.KEYCODE_BACK);
+        assertTrue(web.isFinishing());
+    }
+
+    private static void press(android.app.Activity activity, int key) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
     }
 
     @Test

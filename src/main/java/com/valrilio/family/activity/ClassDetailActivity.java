@@ -122,7 +122,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements RadioGroup
         super.onDestroy();
         EventBus.getDefault().removeStickyEvent(CourseDetailModule.class);
         // The stop is guarded by the same status check as the start.
-        if(2==module.getCourseStatus()) TimmerManager.getInstence().stop();
+        if(module!=null&&2==module.getCourseStatus()) TimmerManager.getInstence().stop();
     }
 
     /**

@@ -56,7 +56,7 @@ public class CommonWebViewActivity extends BaseTitleActivity implements View.OnC
 
         try {
             // The three keys map to fixed pages. Any other value is treated as HTML text and
-            // loaded with loadData.
+            // loaded with loadDataWithBaseURL.
             if ("policy".equals(webUrl)) {
                 webView.loadUrl("http://policy.example/file/userPolicy/ydys.html");
             }else if ("server_agreement".equals(webUrl)) {
@@ -64,7 +64,7 @@ public class CommonWebViewActivity extends BaseTitleActivity implements View.OnC
             }else if ("server_about_ours".equals(webUrl)) {
                 webView.loadUrl("http://policy.example/file/userPolicy/ydys.html");
             }else {
-                webview.loadData(webUrl, "text/html", "utf-8");
+                webview.loadDataWithBaseURL(null, webUrl, "text/html", "utf-8", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,11 @@ public class CommonWebViewActivity extends BaseTitleActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        webView.goBack();
+        // Only the back key goes back, and only while the page has somewhere to go back to.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

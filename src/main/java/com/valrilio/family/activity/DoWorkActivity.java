@@ -158,6 +158,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                     int iWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int iHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     int iBitrate = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    mediaMetadataRetriever.release();
                     LogUtils.logInfo("out_path", "fi-----------bitrate-----" + iBitrate);
                     VideoProcessor.processor(DoWorkActivity.this)
                             .input(videoFile.path)
@@ -321,6 +322,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                             // 时长单位为秒
                             if (time > 5 * 60) {
                                 Toast.makeText(getApplicationContext(), "视频时长已超过5分钟，请重新选择", Toast.LENGTH_SHORT).show();
+                                cursor1.close();
                                 return;
                             }
                         }
@@ -346,6 +348,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(selectFilePath);
                         String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
                         Log.d("ddd", "duration==" + selectFilePath);
                         // Same millisecond-to-second truncation and 300 second limit as the
                         // recorded-video branch. A failure here, including a null path, is caught
@@ -392,6 +395,8 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
         // superclass.
         switch (requestCode) {
             case OPEN_CANMER:
+                // An interrupted request gives an empty array.
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "有权限可以使用", Toast.LENGTH_SHORT).show();
                 } else {
@@ -427,6 +432,8 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
+                    // The body is read here, on OkHttp's thread, not on the UI thread.
+                    final String text = response.body().string();
                     mHander.post(new Runnable() {
                         @Override
                         public void run() {
@@ -435,7 +442,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                                 // Success means the "status" field in the JSON body is 200, not
                                 // the HTTP status code. A body that is not JSON is caught and
                                 // logged after the dialog is already dismissed.
-                                JSONObject jsonObject = new JSONObject(response.body().string());
+                                JSONObject jsonObject = new JSONObject(text);
                                 if (200 == jsonObject.optInt("status")) {
                                     ToastUtil.notic(mct, "视频上传成功");
                                     // Posts "3" so other subscribers know a work was submitted,
@@ -452,6 +459,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    disMissLoadingDialog();
                 }
             }
         });

@@ -187,6 +187,8 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 try {
+                    // The body is read here, on OkHttp's thread, not on the UI thread.
+                    final String text = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -194,12 +196,12 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
                                 // Dismissed first so the dialog closes even if parsing below
                                 // throws. Exceptions are only printed.
                                 disMissLoadingDialog();
-                                JSONObject body = new JSONObject(response.body().string());
+                                JSONObject body = new JSONObject(text);
                                 LogUtils.logInfo("httpdata", body.toString());
                                 // Status 200 means success, and returnObject holds the list of
                                 // students for this login.
                                 if (200 == body.optInt("status")) {
-                                    List<StudentInfo> infos = JSON.parseArray(body.optJSONArray("returnObject").toString(), StudentInfo.class);
+                                    List<StudentInfo> infos = body.optJSONArray("returnObject") == null ? null : JSON.parseArray(body.optJSONArray("returnObject").toString(), StudentInfo.class);
                                     if (infos != null && infos.size() > 0) {
                                         // Role "1" with exactly one student logs straight in. With
                                         // two or more, the list is saved and SelectStudengActivity
@@ -246,6 +248,7 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    disMissLoadingDialog();
                 }
             }
         });
@@ -284,12 +287,13 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 try {
+                    final String text = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 disMissLoadingDialog();
-                                JSONObject body = new JSONObject(response.body().string().toString());
+                                JSONObject body = new JSONObject(text);
                                 LogUtils.logInfo("httpdata", "----------sendCodeSucess()---------" + body.toString());
                                 if (200 == body.optInt("status")) {
                                     // The countdown starts only after the server accepts, so a
@@ -306,6 +310,7 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    disMissLoadingDialog();
                 }
             }
         });
@@ -338,6 +343,13 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this screen and write to its label.
+        if (timer != null) timer.cancel();
+    }
+
     /**
      * Handles the same two requests when results arrive through onHttpListen. Here the token is
      * taken from the "message" field, not from the student entry.
@@ -356,7 +368,7 @@ public class LoginActivity extends BaseTitleActivity  implements  onHttpListen {
                 // Saved before the student list is checked, so the token is stored even when no
                 // student is bound.
                 PreferenceUtils.putString("token", body.optString("message"));
-                List<StudentInfo> infos = JSON.parseArray(body.optJSONArray("returnObject").toString(), StudentInfo.class);
+                List<StudentInfo> infos = body.optJSONArray("returnObject") == null ? null : JSON.parseArray(body.optJSONArray("returnObject").toString(), StudentInfo.class);
                 if (infos != null && infos.size() > 0) {
                     if ("1".equals(PreferenceUtils.getString("role"))) {
                         if (infos != null && infos.size() < 2) {
