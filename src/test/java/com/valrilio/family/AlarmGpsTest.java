@@ -1,6 +1,8 @@
 package com.valrilio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,23 +19,38 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.family.activity.SelectStudengActivity;
+import com.valrilio.family.event.EventWaringNumberModule;
 import com.valrilio.family.fragment.WarningFragment;
 import com.valrilio.family.fragment.WaringFragmentItem1;
 import com.valrilio.family.fragment.WaringHistoryFragment;
 import com.valrilio.family.map.GpsActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** Issue 7: the alarm screen (current alarms, history) and the GPS screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmGpsTest {
+    /** Closed after each test, so no alarm page of an earlier test stays on the bus. */
+    private static final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<AppCompatActivity> host : hosts) host.pause().stop().destroy();
+        hosts.clear();
+    }
 
     /** The alarm screen hosted in an activity, as 张小明's parent sees it. */
     private static AppCompatActivity alarmScreen() {
@@ -41,7 +58,8 @@ public class AlarmGpsTest {
                 TestSupport.logIn("1", "13800000001", "")).setup().get();
         TestSupport.tap(choose, "张小明");
         TestSupport.tap(choose.findViewById(R.id.bnt_next));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hosts.add(Robolectric.buildActivity(AppCompatActivity.class).setup());
+        AppCompatActivity host = hosts.get(0).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WarningFragment()).commitNow();
         return host;
     }
@@ -82,6 +100,19 @@ public class AlarmGpsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals("王老师", text(list.getChildAt(i), R.id.tx_looker));
         }
+    }
+
+    @Test
+    public void aReloadPostedBeforeTheScreenReloadsItOnceAndLeavesWithIt() {
+        EventBus.getDefault().postSticky(new EventWaringNumberModule("1"));
+        AppCompatActivity host = alarmScreen();
+        page(host, WaringFragmentItem1.class);
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("httpdata").stream()
+                .filter(log -> log.msg.contains("action=/gestepar-app-b/app/alarm/currentAlarmList")).count() == 2);
+        assertNull(EventBus.getDefault().getStickyEvent(EventWaringNumberModule.class));
+        Fragment current = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        tearDown();
+        assertFalse(EventBus.getDefault().isRegistered(current));
     }
 
     @Test

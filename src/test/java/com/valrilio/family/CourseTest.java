@@ -254,6 +254,7 @@ public class CourseTest {
         assertEquals("李老师", text(second, R.id.tx_teacher_name4));
         assertEquals("体育", text(second, R.id.tx_class_name5));
         assertEquals("体育", text(timetableRow(grid, "10:00"), R.id.tx_class_name1));
+        assertEquals("足球", text(timetableRow(grid, "14:50"), R.id.tx_class_name7));
 
         View calendar = timetable.findViewById(R.id.weekCalendarView);
         tapDay(calendar, 0);

@@ -3,6 +3,7 @@ package com.valrilio.family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +41,17 @@ import com.valrilio.family.activity.HomeActivity;
 import com.valrilio.family.activity.MapActivity;
 import com.valrilio.family.activity.SelectStudengActivity;
 import com.valrilio.family.activity.VideoWorkActivity;
+import com.valrilio.family.adupt.MyAdapter;
 import com.valrilio.family.bean.work.TearcherWorkModule;
+import com.valrilio.family.bean.work.WorkDetailModule;
 import com.valrilio.family.fragment.TearcherWorkFagment;
 import com.valrilio.family.fragment.work.WorkDetailFragment_listView;
+import com.valrilio.family.fragment.work.WorkItemFragment;
 import com.valrilio.family.gaodemap.activity.TrackDetailActivity;
 import com.valrilio.family.gaodemap.activity.TrackServiceActivity;
 import com.valrilio.family.view.dialogs.VersionUpLoadDialog;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,8 +228,17 @@ public class HomeworkTest {
     }
 
     @Test
-    public void emptyAnswerShowsTheErrorPage() {
+    public void emptyAnswerShowsTheErrorPage() throws Exception {
         HomeActivity home = homework(parentOf("张小红"));
+        View doing = page(home, 0);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                // an answer without its list is an empty one
+                if (p.getView() == doing) ((WorkItemFragment) p).onHttpListen(
+                        "/gestepar-app-b/app/courseWork/getStuCourseWorkRecordList", new JSONObject("{\"status\":200}"));
+            }
+        }
+        assertEquals(View.VISIBLE, doing.findViewById(R.id.lin_error_pager).getVisibility());
         TestSupport.tap(home, "radio_02");
         View missed = page(home, 1);
         assertEquals(View.VISIBLE, missed.findViewById(R.id.lin_error_pager).getVisibility());
@@ -402,11 +416,11 @@ public class HomeworkTest {
     }
 
     @Test
-    public void classRecordsShowEachRecordInItsRow() {
+    public void classRecordsShowEachRecordInItsRow() throws Exception {
         parentOf("张小明");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, WorkDetailFragment_listView.newInstance(new TearcherWorkModule())).commitNow();
+        WorkDetailFragment_listView records = WorkDetailFragment_listView.newInstance(new TearcherWorkModule());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
         ListView list = host.findViewById(R.id.listView);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         StringBuilder rows = new StringBuilder();
@@ -414,6 +428,17 @@ public class HomeworkTest {
         assertEquals(10, list.getCount());    // 5 homeworks of 三年级2班, 2 students
         assertTrue(rows.toString().contains("张小明\n动作标准，继续保持\n"));
         assertTrue(rows.toString().contains("张小明\n配速稳定\n"));
+
+        List<WorkDetailModule> shown = (List<WorkDetailModule>) field(list.getAdapter(), "listData");
+        WorkDetailModule[] tapped = new WorkDetailModule[1];
+        new MyAdapter(host, shown, (v, record) -> tapped[0] = (WorkDetailModule) record)
+                .getView(1, null, list).findViewById(R.id.tx_comment).performClick();
+        assertSame(shown.get(1), tapped[0]);
+
+        // an answer without its list is an empty one
+        records.onHttpListen("/gestepar-app-b/app/courseWork/getCourseWorkRecordList", new JSONObject("{\"status\":200}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getCount());
     }
 
     // ------------------------------------------------------------------ job 5: map screen

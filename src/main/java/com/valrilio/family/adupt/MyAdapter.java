@@ -77,12 +77,12 @@ public class MyAdapter extends BaseAdapter {
         }
         mViewHolder.txName.setText(listData.get(position).getName());
         mViewHolder.editComment.setText(listData.get(position).getTeacher_comment());
-        // The listener is set again on every call because row views are reused. It always passes a
-        // new empty WorkDetailModule, not the item at this position.
+        // The listener is set again on every call because row views are reused, so it passes the
+        // item at this position.
         mViewHolder.editComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListen.onClick(v, new WorkDetailModule());
+                onClickListen.onClick(v, listData.get(position));
             }
         });
 

@@ -122,12 +122,12 @@ public class MyClassAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // space. A value with no space throws ArrayIndexOutOfBoundsException.
             ing.txBarTime.setText(module.getCourseStartTime().split(" ")[0] + " " + module.getCourseStartTime().split(" ")[1]);
 
-            // Both times are cut at the last colon of the start time
+            // Each time is cut at its own last colon
             String[] startParts = module.getCourseStartTime().trim().split(" ");
             String startTime = startParts[1].trim().substring(0, startParts[1].lastIndexOf(":"));
 
             String endTime = module.getCourseEndTime().trim().split(" ")[1].trim();
-            endTime = endTime.substring(0, startParts[1].lastIndexOf(":"));
+            endTime = endTime.substring(0, endTime.lastIndexOf(":"));
 
             ing.txClassTime.setText(startTime + "--" + endTime);
 
@@ -152,7 +152,7 @@ public class MyClassAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String startTime = startParts[1].trim().substring(0, startParts[1].lastIndexOf(":"));
 
             String endTime = module.getCourseEndTime().trim().split(" ")[1].trim();
-            endTime = endTime.substring(0, startParts[1].lastIndexOf(":"));
+            endTime = endTime.substring(0, endTime.lastIndexOf(":"));
 
             end.txClassTime.setText(startTime + "--" + endTime);
 
@@ -163,7 +163,7 @@ public class MyClassAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
 
-        } else if (1 == module.getCourseStatus()) {
+        } else {
             ViewHolderWeikaishi viewHolderWeikaishi = ((ViewHolderWeikaishi) holder);
             viewHolderWeikaishi.txTeacherName.setText(module.getTeacherName());
             viewHolderWeikaishi.txBarTime.setText(list.get(position).getCourseStartTime().split(" ")[0] + " " + list.get(position).getCourseStartTime().split(" ")[1]);
@@ -172,7 +172,7 @@ public class MyClassAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
           String startTime = startParts[1].trim().substring(0, startParts[1].lastIndexOf(":"));
 
             String endTime = module.getCourseEndTime().trim().split(" ")[1].trim();
-            endTime = endTime.substring(0, startParts[1].lastIndexOf(":"));
+            endTime = endTime.substring(0, endTime.lastIndexOf(":"));
 
             viewHolderWeikaishi.txClassTime.setText(startTime  + "--" + endTime);
         }

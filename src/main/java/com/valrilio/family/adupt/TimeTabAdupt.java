@@ -67,9 +67,9 @@ public class TimeTabAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holeder.txTeacherName.setText(module.getFinishTime());
         ///设置课程
         ArrayList<CourseModule> listCourse = model.getListCourse();
-            // An empty course list leaves only the time column filled. Week values outside 1 to 6
-            // match no case and are skipped, so cell 7 is never written here. If two courses share
-            // a week, the later one overwrites the cell.
+            // An empty course list leaves only the time column filled. Week values outside 1 to 7
+            // match no case and are skipped. If two courses share a week, the later one overwrites
+            // the cell.
             for (int i=0;i<listCourse.size();i++){
                 CourseModule module2 = listCourse.get(i);
                 switch (module2.getWeek()){
@@ -133,6 +133,16 @@ public class TimeTabAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             holeder.linTab6.setSelected(true);
                         }else {
                             holeder.linTab6.setSelected(false);
+                        }
+                        break;
+                    case 7:
+                        holeder.txClassName7.setText(module2.getName());
+                        holeder.txTeacherName7.setText(module2.getTeacherName());
+                        holeder.linTab7.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
+                        if (module2.isSelected){
+                            holeder.linTab7.setSelected(true);
+                        }else {
+                            holeder.linTab7.setSelected(false);
                         }
                         break;
                 }

@@ -102,9 +102,13 @@ public class WorkAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ing.txWorkName.setText(module.getSportName());
                 ing.txTeacherName.setText(module.getTearcherName());
                 ing.txEndTime.setText(module.getEndTime());
-                // When sportFile is empty or null, imgAvatar keeps whatever image it had before.
+                // When sportFile is empty or null, imgAvatar goes back to the layout's image, so a
+                // reused holder shows no other row's image.
                 if (!TextUtils.isEmpty(module.getSportFile())) {
                     Glide.with(context).load(module.getSportFile()).into(ing.imgAvatar);
+                } else {
+                    Glide.with(context).clear(ing.imgAvatar);
+                    ing.imgAvatar.setImageResource(R.drawable.shape_avatar);
                 }
                 // A count takes precedence over a time limit when both are set. If neither is set,
                 // both labels are left unchanged.
@@ -148,6 +152,9 @@ public class WorkAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 weiwancheng.txWorkName.setText(module.getSportName());
                 if (!TextUtils.isEmpty(module.getSportFile())) {
                     Glide.with(context).load(module.getSportFile()).into(weiwancheng.imgAvatar);
+                } else {
+                    Glide.with(context).clear(weiwancheng.imgAvatar);
+                    weiwancheng.imgAvatar.setImageResource(R.drawable.shape_avatar);
                 }
                 break;
             case 2:
@@ -161,6 +168,9 @@ public class WorkAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 finish.txFinishTime.setText(module.getFinishTime());
                 if (!TextUtils.isEmpty(module.getSportFile())) {
                     Glide.with(context).load(module.getSportFile()).into(finish.imgAvatar);
+                } else {
+                    Glide.with(context).clear(finish.imgAvatar);
+                    finish.imgAvatar.setImageResource(R.drawable.shape_avatar);
                 }
                 // The play button appears only when a video file exists. The map button below
                 // appears only when a run trajectory exists.

@@ -169,6 +169,13 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.radio_01, R.id.radio_02,})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -208,16 +215,16 @@ public class WaringFragmentItem1 extends Fragment implements onHttpListen {
 
 
     /**
-     * Sticky and delivered on the main thread, so the last posted event reaches this method even
-     * if it was posted before registration.
+     * Sticky and delivered on the main thread, queued, so the last posted event reaches this
+     * method even if it was posted before registration, once the views exist.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     public void onDataSynEvent(EventWaringNumberModule msg) {
         // Only the number "1" triggers a reload. Other values are ignored.
         if ("1".equals(msg.getNumber())) {
             initData();
             LogUtils.logInfo("setresult", "11111111111rese233");
-            EventBus.getDefault().cancelEventDelivery(msg);
+            EventBus.getDefault().removeStickyEvent(msg);
         }
     }
 

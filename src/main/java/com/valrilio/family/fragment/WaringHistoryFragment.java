@@ -171,9 +171,9 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
             params.put("calssId", gradeId);
         }
         if (!TextUtils.isEmpty(txDatetime.getText())) {
-            // For a selectDate of D the range is "D 00:00:00" to "D 23:58:00".
+            // For a selectDate of D the range is "D 00:00:00" to "D 23:59:59".
             params.put("btutcStartTime", selectDate + " 00:00:00");
-            params.put("btutcEndTime", selectDate + " 23:58:00");
+            params.put("btutcEndTime", selectDate + " 23:59:59");
         }
 
         OkHttpManager.getInstance().getData("/gestepar-app-b/app/alarm/historyAlarmList", params, this);

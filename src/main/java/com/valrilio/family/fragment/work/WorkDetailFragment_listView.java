@@ -156,9 +156,8 @@ public class WorkDetailFragment_listView extends BaseFragment implements View.On
                     listData.clear();
 
                     JSONArray arry = dataObj.optJSONArray("returnObject");
-                    // If returnObject is absent, arry is null and toString throws. The catch below
-                    // swallows it and leaves listData cleared.
-                    listData = JSON.parseArray(arry.toString(), WorkDetailModule.class);
+                    // An absent returnObject gives an empty list, as an empty array does.
+                    listData = arry == null ? new ArrayList<WorkDetailModule>() : JSON.parseArray(arry.toString(), WorkDetailModule.class);
                     // parseArray yields a new list object, so a fresh adapter is built around it.
                     adupt = new com.valrilio.family.adupt.MyAdapter( getActivity(),listData, new OnClickListen<WorkDetailModule>() {
                         @Override

@@ -257,9 +257,8 @@ public class WorkItemFragment extends BaseFragment implements View.OnClickListen
 
                     listDataFinish.clear();
                     JSONArray arry = dataObj.optJSONArray("returnObject");
-                    // If returnObject is absent, the exception is caught below and the cleared
-                    // lists stay empty.
-                    listData = JSON.parseArray(arry.toString(), TearcherWorkModule.class);
+                    // An absent returnObject gives an empty list, as an empty array does.
+                    listData = arry == null ? new ArrayList<TearcherWorkModule>() : JSON.parseArray(arry.toString(), TearcherWorkModule.class);
                     if (listData.size() < 1) {
                         listView.setVisibility(View.GONE);
                         errorPage.setVisibility(View.VISIBLE);
