@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Date;
@@ -99,10 +100,10 @@ public class AlarmGpsTest {
         assertEquals("王老师", text(read.getChildAt(0), R.id.tx_looker));
     }
 
-    private static GpsActivity gpsScreen() {
+    private static ActivityController<GpsActivity> gpsScreen() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return Robolectric.buildActivity(GpsActivity.class).setup().get();
+        return Robolectric.buildActivity(GpsActivity.class).setup();
     }
 
     private static LocationManager locations() {
@@ -122,7 +123,7 @@ public class AlarmGpsTest {
 
     @Test
     public void gpsShowsTheFixItGets() {
-        GpsActivity gps = gpsScreen();
+        GpsActivity gps = gpsScreen().get();
         TestSupport.tap(gps, "启动GPS");
         assertEquals("GPS执行中……", text(gps.getWindow().getDecorView(), R.id.tvContent));
         assertEquals("停止GPS", text(gps.getWindow().getDecorView(), R.id.btnGPS));
@@ -135,7 +136,7 @@ public class AlarmGpsTest {
 
     @Test
     public void gpsStopTimeOutAndSwitchedOff() {
-        GpsActivity gps = gpsScreen();
+        GpsActivity gps = gpsScreen().get();
         View root = gps.getWindow().getDecorView();
         TestSupport.tap(gps, "启动GPS");
         TestSupport.tap(gps, "停止GPS");
@@ -155,5 +156,15 @@ public class AlarmGpsTest {
         TestSupport.tap(gps, "启动GPS");
         assertEquals("GPS调用失败：GPS硬件关闭", text(root, R.id.tvContent));
         assertEquals("启动GPS", text(root, R.id.btnGPS));
+    }
+
+    @Test
+    public void gpsStopsWhenTheScreenIsDestroyed() {
+        ActivityController<GpsActivity> screen = gpsScreen();
+        TestSupport.tap(screen.get(), "启动GPS");
+        screen.pause().stop().destroy();
+        shadowOf(locations()).simulateLocation(fix());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GPS执行中……", text(screen.get().getWindow().getDecorView(), R.id.tvContent));
     }
 }

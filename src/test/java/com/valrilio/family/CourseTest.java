@@ -215,6 +215,21 @@ public class CourseTest {
     }
 
     @Test
+    public void aCourseOpenedTwiceReloadsOnOneTimer() {
+        HomeActivity home = studentHome();
+        TestSupport.tap(rowOfType(home.findViewById(R.id.listView), 2));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<ClassDetailActivity> first = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup();
+        first.pause();
+        open(ClassDetailActivity.class, intent);
+        // the two openings, then the second one's first tick a second later
+        TestSupport.waitFor(() -> answers("wechat/courseRecord/query") >= 3);
+        sleep(1500);
+        assertEquals(3, answers("wechat/courseRecord/query"));
+        first.stop().destroy();
+    }
+
+    @Test
     public void onlyStartedCoursesOpenAndAnEndedOneDoesNotReload() {
         HomeActivity home = studentHome();
         RecyclerView list = home.findViewById(R.id.listView);

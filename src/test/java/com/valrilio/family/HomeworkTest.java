@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -314,15 +315,15 @@ public class HomeworkTest {
     // ------------------------------------------------------------------ job 3: run homework
 
     /** Opens the run screen the list opened, with the permissions it asks for granted. */
-    private static TrackServiceActivity run(HomeActivity home) {
+    private static ActivityController<TrackServiceActivity> run(HomeActivity home) {
         TestSupport.tap(row(page(home, 0), "跑步").findViewById(R.id.id_bnt_do_work));
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(TrackServiceActivity.class, opened(home)).setup().get();
+        return Robolectric.buildActivity(TrackServiceActivity.class, opened(home)).setup();
     }
 
     /** A GPS fix five seconds after the last one, some metres north of the track's start. */
-    private static void fix(Activity activity, int metresNorth) {
+    private static void fix(Activity activity, double metresNorth) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(31.8101 + metresNorth / 111195.0);
@@ -344,12 +345,12 @@ public class HomeworkTest {
     @Test
     public void runIsTimedMeasuredUploadedAndItsTrackDrawn() {
         HomeActivity home = homework(student());
-        TrackServiceActivity run = run(home);
+        TrackServiceActivity run = run(home).get();
         TextView time = run.findViewById(R.id.tx_temp02), distance = run.findViewById(R.id.tx_temp12);
         assertEquals("00:00:00", time.getText().toString());
         TestSupport.tap(run.findViewById(R.id.img_start));
-        for (int metres : new int[]{0, 12, 24, 100, 110}) fix(run, metres);
-        assertEquals("0.034", distance.getText().toString()); // 12 + 12 + 10 m; the 76 m jump is left out
+        for (double metres : new double[]{0, 12.4, 24.8, 100, 110.4}) fix(run, metres);
+        assertEquals("0.035", distance.getText().toString()); // 12.4 + 12.4 + 10.4 m; the 75.2 m jump is left out
         TestSupport.waitFor(() -> !"00:00:00".equals(time.getText().toString()));
         finishRun(run);
         TestSupport.waitFor(run::isFinishing);
@@ -359,7 +360,7 @@ public class HomeworkTest {
         TestSupport.tap(home, "radio_03");
         TestSupport.tap(row(page(home, 2), "跑步").findViewById(R.id.bnt_map));
         TrackDetailActivity track = Robolectric.buildActivity(TrackDetailActivity.class, opened(home)).setup().get();
-        assertEquals("0.034 Km", ((TextView) track.findViewById(R.id.tx_map_distance)).getText().toString());
+        assertEquals("0.035 Km", ((TextView) track.findViewById(R.id.tx_map_distance)).getText().toString());
         assertEquals(timeTaken, ((TextView) track.findViewById(R.id.tx_map_time)).getText().toString());
         Object map = ((MapView) track.findViewById(R.id.activity_track_service_map)).getMap();
         List<?> lines = (List<?>) field(map, "polylines");
@@ -369,7 +370,7 @@ public class HomeworkTest {
 
     @Test
     public void pausedOrJumpingFixesAddNoDistanceAndNoRouteIsNotUploaded() {
-        TrackServiceActivity run = run(homework(parentOf("张小明")));
+        TrackServiceActivity run = run(homework(parentOf("张小明"))).get();
         TextView distance = run.findViewById(R.id.tx_temp12);
         TestSupport.tap(run.findViewById(R.id.img_start));
         fix(run, 0);
@@ -381,6 +382,22 @@ public class HomeworkTest {
         finishRun(run);
         assertEquals("没跑步距离", ShadowToast.getTextOfLatestToast());
         assertFalse(run.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheRunAndItsTimerEndsWithTheScreen() throws Exception {
+        ActivityController<TrackServiceActivity> screen = run(homework(parentOf("张小明")));
+        TrackServiceActivity run = screen.get();
+        TestSupport.tap(run.findViewById(R.id.img_start));
+        run.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(run.isFinishing());
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bnt_right));
+        assertTrue(run.isFinishing());
+        screen.pause().stop();
+        Thread.sleep(1500); // the run's timer posts a tick before the screen is destroyed
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ------------------------------------------------------------------ job 4: playback

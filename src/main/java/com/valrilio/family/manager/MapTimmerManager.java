@@ -8,8 +8,8 @@ import java.util.TimerTask;
 public class MapTimmerManager {
     Timer timer;
     TimerTask timerTask;
-    long total_time = 0;
-    boolean  isPause = false ;
+    volatile long total_time = 0;
+    volatile boolean  isPause = false ;
     static  MapTimmerManager timmerManager ;
     /**
      * The no-arg Handler binds to the Looper of the thread that first calls getInstence, and ticks
@@ -34,7 +34,8 @@ public class MapTimmerManager {
     }
 
     public void  startTimmer(){
-        // The count restarts at zero on every start.
+        // A timer already running is stopped first. The count restarts at zero on every start.
+        stop();
         total_time = 0;
         timer = new Timer();
         timerTask = new TimerTask() {
@@ -74,9 +75,11 @@ public class MapTimmerManager {
     * */
     public void stop(){
         if(timer != null){
-            // The count resets only if a Timer exists.
+            // The count resets only if a Timer exists. Ticks already posted are dropped, so none
+            // reaches a listener cleared after the stop.
             total_time = 0 ;
             timer.cancel();
+            mHander.removeCallbacksAndMessages(null);
             if(timerTask != null){
                 timerTask.cancel();
                 timerTask = null;

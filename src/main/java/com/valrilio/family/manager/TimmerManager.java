@@ -36,9 +36,11 @@ public class TimmerManager {
 
     /**
      * Call setTimmer and setTimmerTickListen first. The period is read once here: 10 fires at 1 s,
-     * 11 s, 21 s. A value of 0 or less makes schedule throw IllegalArgumentException.
+     * 11 s, 21 s. A value of 0 or less makes schedule throw IllegalArgumentException. A timer
+     * already running is stopped first.
      */
     public void  startTimmer(){
+        stop();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

@@ -56,6 +56,15 @@ public class GpsActivity extends Activity {
         initBtnText();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen closes, GPS stops with it, so no fix reaches its views afterwards.
+        if(gpsService != null && gpsService.getIsRun()){
+            gpsService.stop();
+        }
+    }
+
     void initView(){
         tvContent = (TextView)findViewById(R.id.tvContent);
         tvContent.setText("GPS未启动");

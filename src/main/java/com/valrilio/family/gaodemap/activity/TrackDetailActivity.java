@@ -112,9 +112,9 @@ public class TrackDetailActivity extends BaseTitleActivity {
             String run_trajectory = mTearcherWorkModule.getRun_trajectory();
             JSONArray jsonArray = new JSONArray(run_trajectory);
             LogUtils.logInfo("drawpoint","-----------------tick----------"+jsonArray);
-            // With one point or fewer, latLngs stays empty. The polyline is added with no points,
-            // then latLngs.get(-1) throws, so no start or end markers appear.
-            if (jsonArray.length() > 1) {
+            // With no point, latLngs stays empty. The polyline is added with no points, then
+            // latLngs.get(-1) throws, so no start or end markers appear. A single point gets both.
+            if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     synchronized (this) {
                         JSONObject object = jsonArray.getJSONObject(i);
@@ -165,7 +165,7 @@ public class TrackDetailActivity extends BaseTitleActivity {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.radiusFillColor(android.R.color.transparent);
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
-        myLocationStyle.strokeColor(android.R.color.transparent);// 设置定位蓝点精度圆圈的边框颜色的方法。
+        myLocationStyle.strokeColor(Color.TRANSPARENT);// 设置定位蓝点精度圆圈的边框颜色的方法。
         mAMap.setMyLocationStyle(myLocationStyle);
         // This runs after the zoomTo(14) in onCreate, so the camera ends at zoom 19.
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(19));
@@ -204,7 +204,7 @@ public class TrackDetailActivity extends BaseTitleActivity {
         // Converts metres to kilometres, e.g. 12345 becomes "12.345". Dividing by 1000 always
         // gives a finite decimal, so divide() without a rounding mode never throws here.
         BigDecimal bigDecimal = new BigDecimal(aDistance);
-        bigDecimal.setScale(3);
+        bigDecimal = bigDecimal.setScale(3);
         BigDecimal bigDecimal1 = new BigDecimal(1000);
         BigDecimal divide = bigDecimal.divide(bigDecimal1);
         txMapDistace.setText(divide.toString());

@@ -139,6 +139,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
     private static final int REQUEST_CODE_PERMISSION = 0x01;
 
     private boolean isServiceRunning;
+    private boolean isServiceStarting;
     private boolean isGatherRunning;
     private static final int DISTANCE_ERROR = 50;
 
@@ -146,7 +147,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
     private LatLng currentLatLng;
     private AMapTrackClient aMapTrackClient;
 
-    private long totalDistance;  //运动里程
+    private double totalDistance;  //运动里程
 
     TearcherWorkModule moduleDAta;
 
@@ -237,7 +238,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
         myLocationStyle.radiusFillColor(android.R.color.transparent);
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
 
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
 
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(19));
@@ -313,10 +314,9 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                 .add(lastLatLng, currentLatLng).width(15)
                 .color(endColor));
 
-        // The compound assignment truncates the long-plus-float sum back to whole metres. For
-        // example, 10 + 3.7 stores 13, so fractions of a metre per segment are lost.
+        // Fractions of a metre add up; only the total shown is rounded to whole metres.
         totalDistance += centerDistance;
-        displayInfo(totalDistance, location.getSpeed());
+        displayInfo(Math.round(totalDistance), location.getSpeed());
     }
 
     int startColor;
@@ -330,14 +330,14 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
     LatLng lastLatLng; //上一个点
 
     /**
-     * Converts metres to kilometres for display. totalDistance 1234 divided by 1000 gives the
-     * exact decimal 1.234; division by 1000 always terminates, so divide() without a rounding mode
-     * cannot throw here.
+     * Converts metres to kilometres for display, at three decimals. totalDistance 1234 divided by
+     * 1000 gives the exact decimal 1.234, and 1000 gives 1.000; division by 1000 always
+     * terminates, so divide() without a rounding mode cannot throw here.
      */
     private void displayInfo (long totalDistance, float speed) {
 
         BigDecimal b = new BigDecimal(totalDistance);
-        b.setScale(3);
+        b = b.setScale(3);
         BigDecimal divisor = new BigDecimal(1000);
         b = b.divide(divisor);
         // Text is refreshed only while gathering. In distance mode (0) txTemp02 holds kilometres;
@@ -387,9 +387,11 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
     /**
      * Query, then either add a track on the existing terminal or create the terminal, then start
      * the service. Callbacks arrive asynchronously, and isServiceRunning is set only when
-     * onStartTrackCallback reports success.
+     * onStartTrackCallback reports success. isServiceStarting holds from here until the start
+     * fails or onStartTrackCallback answers.
      */
     private void startTrack () {
+        isServiceStarting = true;
         // 查询终端是否存在
         aMapTrackClient.queryTerminal(new QueryTerminalRequest(SERVICE_ID, "demo_terminal_1222"), new SimpleOnTrackListener() {
             @Override
@@ -416,6 +418,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                                     }
                                     aMapTrackClient.startTrack(trackParam, onTrackListener);
                                 } else {
+                                    isServiceStarting = false;
                                     Toast.makeText(TrackServiceActivity.this, "网络请求失败，" + addTrackResponse.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -433,6 +436,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                                     }
                                     aMapTrackClient.startTrack(trackParam, onTrackListener);
                                 } else {
+                                    isServiceStarting = false;
                                     Toast.makeText(TrackServiceActivity.this, "网络请求失败，" + addTerminalResponse.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -440,6 +444,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                     }
                 } else {
                     LogUtils.logInfo("http_data", "-----------------4444444444444444");
+                    isServiceStarting = false;
                     Toast.makeText(TrackServiceActivity.this, "网络请求失败，" + queryTerminalResponse.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -468,7 +473,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
         // CLEAR_TOP with SINGLE_TOP makes a tap on the notification return to the existing
         // instance instead of stacking a new one.
         nfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, 0)) // 设置PendingIntent
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE)) // 设置PendingIntent
                 .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏小图标(必填)
                 .setContentTitle("猎鹰sdk运行中")
                 .setContentText("猎鹰sdk运行中");
@@ -490,6 +495,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
 
         @Override
         public void onStartTrackCallback (int status, String msg) {
+            isServiceStarting = false;
             if (status == 2005 || status == 2006) {
                 // 成功启动
                 isServiceRunning = true;
@@ -503,6 +509,12 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                 // 返回错误
                 Log.w(TAG, "error onStartTrackCallback, 111111111status: " + status + ", msg: " + msg);
                 Toast.makeText(TrackServiceActivity.this, "error onStartTrackCallback, status: " + status + ", msg: " + msg, Toast.LENGTH_LONG).show();
+            }
+            // A run started (img_pause showing) before the service was up gathers now, on the
+            // track the start has just added.
+            if (isServiceRunning && imgPause.getVisibility() == View.VISIBLE) {
+                aMapTrackClient.setTrackId(trackId);
+                aMapTrackClient.startGather(onTrackListener);
             }
         }
 
@@ -627,7 +639,8 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
     public void onClick (View view) {
         switch (view.getId()) {
             // The timer is started and then resumed, so it also runs when it was left paused. If
-            // the service is not yet running it is started again before gathering.
+            // the service is not yet running it is started (unless a start is under way) and
+            // gathering begins when it is up.
             case R.id.img_start:
                 linMap.setVisibility(View.GONE);
                 linLayout.setSelected(true);
@@ -648,18 +661,11 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                     aMapTrackClient.startGather(onTrackListener);
 
 
-                } else {
+                } else if (!isServiceStarting) {
                     // trackId is set only inside the asynchronous addTrack callback started by
-                    // startTrack. The gather start therefore waits 3000 ms and uses whatever
-                    // trackId holds at that moment.
+                    // startTrack, so gathering begins in onStartTrackCallback once the service is
+                    // up. A start still under way is waited for, not repeated.
                     startTrack();
-                    mHander.postDelayed(new Runnable() {
-                        @Override
-                        public void run () {
-                            aMapTrackClient.setTrackId(trackId);
-                            aMapTrackClient.startGather(onTrackListener);
-                        }
-                    }, 3000);
                 }
                 break;
 
@@ -692,7 +698,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
 
 
                 // Gathering resumes on the track id from the earlier start. If the service is not
-                // running only the timer resumes.
+                // running only the timer resumes; a start under way gathers once it is up.
                 if (isServiceRunning) {
                     aMapTrackClient.setTrackId(trackId);
                     aMapTrackClient.startGather(onTrackListener);
@@ -821,6 +827,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                     .setRightName("确定")
                     .setMessage("正在跑步中，还未提交作业，确认退出？")
                     .build().show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
