@@ -231,7 +231,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements RadioGroup
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // findViewById and fragments.get both depend on ids matching positions. Any other id would
         // fail here.
-        RadioButton tbn = (RadioButton) radioGroup.findViewById(checkedId);
+        RadioButton tbn = radioGroup.findViewById(checkedId);
         String btnTitle = tbn.getText().toString();
         Fragment fragment = fragments.get(checkedId);
         LogUtils.logInfo("tag", "单前点击的按钮=" + checkedId + btnTitle);

@@ -52,7 +52,7 @@ public class CommonWebViewActivity extends BaseTitleActivity implements View.OnC
     protected void initView() {
         // The title is only set when one was passed.
         if (!TextUtils.isEmpty(title)) setCenterTitel(title);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         try {
             // The three keys map to fixed pages. Any other value is treated as HTML text and

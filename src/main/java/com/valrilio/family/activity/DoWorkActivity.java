@@ -101,12 +101,12 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
 
 
     public void initView() {
-        frameLayout = (FrameLayout) findViewById(R.id.layout_video);
-        rootView = (RelativeLayout) findViewById(R.id.root_view);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        bntDoWork = (Button) findViewById(R.id.bnt_dowork);
+        frameLayout = findViewById(R.id.layout_video);
+        rootView = findViewById(R.id.root_view);
+        videoView = findViewById(R.id.videoView);
+        bntDoWork = findViewById(R.id.bnt_dowork);
         bntDoWork.setOnClickListener(this);
-        bntSubmitWork = (Button) findViewById(R.id.submit_work);
+        bntSubmitWork = findViewById(R.id.submit_work);
         bntSubmitWork.setOnClickListener(this);
         setCenterTitel(workModule.getSportName());
         gifImageView = findViewById(R.id.gitview);
@@ -498,7 +498,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
         String[] arrayPermissons = null;
         if (!permissions.isEmpty()) {
             arrayPermissons = new String[permissions.size()];
-            arrayPermissons = (String[]) permissions.toArray(arrayPermissons);
+            arrayPermissons = permissions.toArray(arrayPermissons);
         }
         if (arrayPermissons != null && arrayPermissons.length > 0) {
             ActivityCompat.requestPermissions(this, arrayPermissons, 1010);

@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
             finish();
         } else {
             setContentView(R.layout.activity_splash);
-            img = (ImageView) findViewById(R.id.iv_splash);
+            img = findViewById(R.id.iv_splash);
             AlphaAnimation animation = new AlphaAnimation(1.0f, 1.0f);
             new AnimationImpl();
             // 设置动画执行的时间

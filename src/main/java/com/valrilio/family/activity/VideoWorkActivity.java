@@ -79,8 +79,8 @@ public class VideoWorkActivity extends BaseActivity {
         // lifecycle methods below must keep their null checks.
         if (!TextUtils.isEmpty(url)) {
             playerView = findViewById(R.id.exo_player_view);
-            mDuration = (TextView) findViewById(R.id.exo_duration);
-            mPos = (TextView) findViewById(R.id.exo_position);
+            mDuration = findViewById(R.id.exo_duration);
+            mPos = findViewById(R.id.exo_position);
             // The player starts at MATCH_PARENT in both directions.
             setFullScreenPlayParams();
             initPlayer();
