@@ -194,7 +194,7 @@ public class ClassDetailActivity extends BaseTitleActivity implements RadioGroup
         radioBtn.setGravity(Gravity.CENTER);
         radioBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 viewpager.setCurrentItem(id);
                 Fragment f = fragments.get(id);
             }

@@ -201,7 +201,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //请求权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, OPEN_CANMER);
@@ -239,7 +239,7 @@ public class DoWorkActivity extends BaseTitleActivity implements View.OnClickLis
             // shows a toast, so the user has to tap again to open the popup. Below API 23
             // permissions are granted at install, so the popup opens directly.
             case R.id.bnt_dowork:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(DoWorkActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         //请求权限
                         ActivityCompat.requestPermissions(DoWorkActivity.this, new String[]{Manifest.permission.CAMERA}, OPEN_CANMER);

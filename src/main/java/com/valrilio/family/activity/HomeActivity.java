@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 87 also goes to UpdateAppUtils in onRequestPermissionsResult. Here it re-checks on
         // returning from a started activity.
-        if (requestCode == 87) {
+        if (requestCode == UpdateAppUtils.REQUEST_CODE_INSTALL_SOURCES) {
             UpdateAppUtils.checkPermission();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -308,8 +308,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 86 to 88 belong to UpdateAppUtils and are handed back to it.
         switch (requestCode) {
-            case 86:
-            case 87:
+            case UpdateAppUtils.REQUEST_CODE_STORAGE:
+            case UpdateAppUtils.REQUEST_CODE_INSTALL_SOURCES:
             case 88:
                 UpdateAppUtils.onActRequestPermissionsResult(requestCode, permissions, grantResults, HomeActivity.this);
                 break;
@@ -398,13 +398,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void onHttpListen(String url, JSONObject jSONObject) {
+    public void onHttpListen(String url, JSONObject jsonObject) {
         try {
             // Only the latest-version response is handled, and other URLs are ignored.
             if ("/gestepar-app-b/apkversion/version/getLastVersionInfo".equals(url)) {
-                if (200 == jSONObject.optInt("status")) {
+                if (200 == jsonObject.optInt("status")) {
                     try {
-                        JSONArray array = jSONObject.optJSONArray("returnObject");
+                        JSONArray array = jsonObject.optJSONArray("returnObject");
                         // Only the first entry is used. optJSONArray returns null for a missing
                         // key, and the resulting exception is caught below.
                         if (array.length() > 0) {
