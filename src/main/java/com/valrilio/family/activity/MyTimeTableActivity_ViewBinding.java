@@ -25,9 +25,9 @@ public class MyTimeTableActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296366;
+  private View bntReloadView;
 
-  private View view2131296586;
+  private View imgTopLeftView;
 
   public MyTimeTableActivity_ViewBinding(MyTimeTableActivity target) {
     // Searches the decor view, so setContentView must already have run.
@@ -42,7 +42,7 @@ public class MyTimeTableActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.bnt_reload, "field 'bntReload' and method 'onClick'");
     target.bntReload = Utils.castView(view, R.id.bnt_reload, "field 'bntReload'", Button.class);
-    view2131296366 = view;
+    bntReloadView = view;
     // The debouncing listener drops a click that arrives before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MyTimeTableActivity_ViewBinding implements Unbinder {
     target.txYear = Utils.findRequiredViewAsType(source, R.id.tx_year, "field 'txYear'", TextView.class);
     target.txMonth = Utils.findRequiredViewAsType(source, R.id.tx_month, "field 'txMonth'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
-    view2131296586 = view;
+    imgTopLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class MyTimeTableActivity_ViewBinding implements Unbinder {
     target.txMonth = null;
 
     // Clearing the listeners stops the views from holding on to the activity.
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
+    bntReloadView.setOnClickListener(null);
+    bntReloadView = null;
+    imgTopLeftView.setOnClickListener(null);
+    imgTopLeftView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.valrilio.family.R;
 public class SelectIdentityActivity_ViewBinding implements Unbinder {
   private SelectIdentityActivity target;
 
-  private View view2131296363;
+  private View bntNextView;
 
-  private View view2131296586;
+  private View imgTopLeftView;
 
   public SelectIdentityActivity_ViewBinding(SelectIdentityActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if bnt_next is not in the layout.
     view = Utils.findRequiredView(source, R.id.bnt_next, "field 'bntNext' and method 'onClick'");
     target.bntNext = Utils.castView(view, R.id.bnt_next, "field 'bntNext'", Button.class);
-    view2131296363 = view;
+    bntNextView = view;
     // The debouncing listener drops a click that arrives before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
     });
     target.group = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'group'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
-    view2131296586 = view;
+    imgTopLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
     target.group = null;
 
     // Clearing the listeners stops the views from holding on to the activity.
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
+    bntNextView.setOnClickListener(null);
+    bntNextView = null;
+    imgTopLeftView.setOnClickListener(null);
+    imgTopLeftView = null;
   }
 }

@@ -14,13 +14,13 @@ import com.valrilio.family.R;
 public class SelectSchoolActivity_ViewBinding implements Unbinder {
   private SelectSchoolActivity target;
 
-  private View view2131297029;
+  private View txServerAgreementView;
 
-  private View view2131297018;
+  private View txPolicyView;
 
-  private View view2131296363;
+  private View bntNextView;
 
-  private View view2131297023;
+  private View txSchoolNameView;
 
   public SelectSchoolActivity_ViewBinding(SelectSchoolActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class SelectSchoolActivity_ViewBinding implements Unbinder {
     target.boxPolicy = Utils.findRequiredViewAsType(source, R.id.box_policy, "field 'boxPolicy'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tx_server_agreement, "field 'txServerAgreement' and method 'onClick'");
     target.txServerAgreement = Utils.castView(view, R.id.tx_server_agreement, "field 'txServerAgreement'", TextView.class);
-    view2131297029 = view;
+    txServerAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SelectSchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tx_policy, "field 'txPolicy' and method 'onClick'");
     target.txPolicy = Utils.castView(view, R.id.tx_policy, "field 'txPolicy'", TextView.class);
-    view2131297018 = view;
+    txPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SelectSchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bnt_next, "field 'bntNext' and method 'onClick'");
     target.bntNext = Utils.castView(view, R.id.bnt_next, "field 'bntNext'", Button.class);
-    view2131296363 = view;
+    bntNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SelectSchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tx_school_name, "field 'txSchoolName' and method 'onClick'");
     target.txSchoolName = Utils.castView(view, R.id.tx_school_name, "field 'txSchoolName'", TextView.class);
-    view2131297023 = view;
+    txSchoolNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,13 +81,13 @@ public class SelectSchoolActivity_ViewBinding implements Unbinder {
     target.bntNext = null;
     target.txSchoolName = null;
 
-    view2131297029.setOnClickListener(null);
-    view2131297029 = null;
-    view2131297018.setOnClickListener(null);
-    view2131297018 = null;
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
-    view2131297023.setOnClickListener(null);
-    view2131297023 = null;
+    txServerAgreementView.setOnClickListener(null);
+    txServerAgreementView = null;
+    txPolicyView.setOnClickListener(null);
+    txPolicyView = null;
+    bntNextView.setOnClickListener(null);
+    bntNextView = null;
+    txSchoolNameView.setOnClickListener(null);
+    txSchoolNameView = null;
   }
 }

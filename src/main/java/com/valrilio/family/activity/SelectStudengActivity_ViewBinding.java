@@ -13,9 +13,9 @@ import com.valrilio.family.view.MyGraidViewWithLIne;
 public class SelectStudengActivity_ViewBinding implements Unbinder {
   private SelectStudengActivity target;
 
-  private View view2131296363;
+  private View bntNextView;
 
-  private View view2131296586;
+  private View imgTopLeftView;
 
   public SelectStudengActivity_ViewBinding(SelectStudengActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class SelectStudengActivity_ViewBinding implements Unbinder {
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGraidViewWithLIne.class);
     view = Utils.findRequiredView(source, R.id.bnt_next, "field 'bntNext' and method 'onClick'");
     target.bntNext = Utils.castView(view, R.id.bnt_next, "field 'bntNext'", Button.class);
-    view2131296363 = view;
+    bntNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SelectStudengActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
-    view2131296586 = view;
+    imgTopLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class SelectStudengActivity_ViewBinding implements Unbinder {
     target.gridView = null;
     target.bntNext = null;
 
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
+    bntNextView.setOnClickListener(null);
+    bntNextView = null;
+    imgTopLeftView.setOnClickListener(null);
+    imgTopLeftView = null;
   }
 }
