@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 6: account screen, version update, logout, 401 and exit. */
+/** Account screen, version update, logout, 401 and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

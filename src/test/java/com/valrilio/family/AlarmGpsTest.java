@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 7: the alarm screen (current alarms, history) and the GPS screen. */
+/** The alarm screen (current alarms, history) and the GPS screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmGpsTest {
     /** Closed after each test, so no alarm page of an earlier test stays on the bus. */

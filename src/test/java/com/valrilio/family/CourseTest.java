@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 4: my courses, course detail and timetable on the server's data. */
+/** My courses, course detail and timetable on the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     /** Closed after each test, so no screen stays registered and no course timer keeps running. */

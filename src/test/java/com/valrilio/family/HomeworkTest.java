@@ -74,7 +74,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 5: homework lists, video homework, run homework with its track, playback, map screen. */
+/** Homework lists, video homework, run homework with its track, playback, map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
 
@@ -190,7 +190,7 @@ public class HomeworkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    // ------------------------------------------------------------------ job 1: the lists
+    // ------------------------------------------------------------------ the lists
 
     @Test
     public void listsLoadByFinishStateRefreshAndOpenTheScreenOfEachItem() {
@@ -246,7 +246,7 @@ public class HomeworkTest {
         assertEquals(View.GONE, missed.findViewById(R.id.listView).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 2: video homework
+    // ------------------------------------------------------------------ video homework
 
     /** Opens the homework screen the list opened, with the permissions it asks for granted. */
     private static ActivityController<DoWorkActivity> doWork(HomeActivity home, String name) {
@@ -326,7 +326,7 @@ public class HomeworkTest {
         screen.pause().stop().destroy();
     }
 
-    // ------------------------------------------------------------------ job 3: run homework
+    // ------------------------------------------------------------------ run homework
 
     /** Opens the run screen the list opened, with the permissions it asks for granted. */
     private static ActivityController<TrackServiceActivity> run(HomeActivity home) {
@@ -414,7 +414,7 @@ public class HomeworkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ------------------------------------------------------------------ job 4: playback
+    // ------------------------------------------------------------------ playback
 
     @Test
     public void finishedVideoHomeworkPlaysWithExoPlayer() {
@@ -458,7 +458,7 @@ public class HomeworkTest {
         assertEquals(0, list.getCount());
     }
 
-    // ------------------------------------------------------------------ job 5: map screen
+    // ------------------------------------------------------------------ map screen
 
     @Test
     public void mapScreenOpensResumesPausesAndCloses() {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 3: splash, welcome, school choice, identity, SMS login, student choice. */
+/** Splash, welcome, school choice, identity, SMS login, student choice. */
 @RunWith(RobolectricTestRunner.class)
 public class WayInTest {
 
