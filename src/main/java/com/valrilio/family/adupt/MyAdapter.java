@@ -69,8 +69,8 @@ public class MyAdapter extends BaseAdapter {
             // Inflating with a null parent drops the layout params declared on the root element of
             // the item layout.
             convertView = mLayoutInflater.inflate(R.layout.item_fg_work_detail, null);
-            mViewHolder.txName = (TextView) convertView.findViewById(R.id.tx_name);
-            mViewHolder.editComment = (TextView) convertView.findViewById(R.id.tx_comment);
+            mViewHolder.txName = convertView.findViewById(R.id.tx_name);
+            mViewHolder.editComment = convertView.findViewById(R.id.tx_comment);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

@@ -93,7 +93,7 @@ public class MyCourseFragment extends Fragment implements onHttpListen {
         // IllegalStateException.
         linErrorPage = stubErrorPager.inflate().findViewById(R.id.lin_error_pager);
         linErrorPage.setVisibility(View.GONE);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
+        smartRefreshLayout = view.findViewById(R.id.smart_refresh);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

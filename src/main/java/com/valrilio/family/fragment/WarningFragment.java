@@ -76,8 +76,7 @@ public class WarningFragment extends BaseFragment  {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                String vId = ((RadioButton) group.findViewById(checkedId)).getText().toString();
-                LogUtils.logInfo("tag", "单前点击的按钮=" + checkedId + vId);
+                LogUtils.logInfo("tag", "单前点击的按钮=" + checkedId + ((RadioButton) group.findViewById(checkedId)).getText().toString());
                 switch (checkedId) {
                     case R.id.radio_01:
                         currentClassState = 0;
