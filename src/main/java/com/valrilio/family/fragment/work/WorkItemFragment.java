@@ -80,9 +80,9 @@ public class WorkItemFragment extends BaseFragment implements View.OnClickListen
      * Return a new instance of this fragment for the given section
      * number.
      */
-    public static WorkItemFragment newInstance(int nextInt) {
+    public static WorkItemFragment newInstance(int index) {
         Bundle args = new Bundle();
-        args.putInt(FRAGMENT_INDEX, nextInt);
+        args.putInt(FRAGMENT_INDEX, index);
         WorkItemFragment fragment = new WorkItemFragment();
         fragment.setArguments(args);
         return fragment;
@@ -211,12 +211,12 @@ public class WorkItemFragment extends BaseFragment implements View.OnClickListen
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
         HashMap<String, String> map = new HashMap<>();
-        if (from_tab == 0) {
+        if (from_tab == ALL_WORK_STATE) {
             map.put("finish_flag", "2");
-        } else if (1 == from_tab) {
+        } else if (INT_WORK_STATE == from_tab) {
             //未提交
             map.put("finish_flag", "0");
-        } else if (2 == from_tab) {
+        } else if (FINISH_WORK_STATE == from_tab) {
             //已提交
             map.put("finish_flag", "1");
         }
