@@ -71,75 +71,75 @@ public class TimeTabAdupt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // match no case and are skipped. If two courses share a week, the later one overwrites
             // the cell.
             for (int i=0;i<listCourse.size();i++){
-                CourseModule module2 = listCourse.get(i);
-                switch (module2.getWeek()){
+                CourseModule course = listCourse.get(i);
+                switch (course.getWeek()){
                     case 1:
-                        holeder.txClassName1.setText(module2.getName());
-                        holeder.txTeacherName1.setText(module2.getTeacherName());
+                        holeder.txClassName1.setText(course.getName());
+                        holeder.txTeacherName1.setText(course.getTeacherName());
                         holeder.linTab1.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
                         // Both branches set the state, so the cell always matches isSelected for
                         // this course.
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab1.setSelected(true);
                         }else {
                             holeder.linTab1.setSelected(false);
                         }
                         break;
                     case 2:
-                        holeder.txClassName2.setText(module2.getName());
-                        holeder.txTeacherName2.setText(module2.getTeacherName());
+                        holeder.txClassName2.setText(course.getName());
+                        holeder.txTeacherName2.setText(course.getTeacherName());
                         holeder.linTab2.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab2.setSelected(true);
                         }else {
                             holeder.linTab2.setSelected(false);
                         }
                         break;
                     case 3:
-                        holeder.txClassName3.setText(module2.getName());
-                        holeder.txTeacherName3.setText(module2.getTeacherName());
+                        holeder.txClassName3.setText(course.getName());
+                        holeder.txTeacherName3.setText(course.getTeacherName());
                         holeder.linTab3.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab3.setSelected(true);
                         }else {
                             holeder.linTab3.setSelected(false);
                         }
                         break;
                     case 4:
-                        holeder.txClassName4.setText(module2.getName());
-                        holeder.txTeacherName4.setText(module2.getTeacherName());
+                        holeder.txClassName4.setText(course.getName());
+                        holeder.txTeacherName4.setText(course.getTeacherName());
                         holeder.linTab4.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab4.setSelected(true);
                         }else {
                             holeder.linTab4.setSelected(false);
                         }
                         break;
                     case 5:
-                        holeder.txClassName5.setText(module2.getName());
-                        holeder.txTeacherName5.setText(module2.getTeacherName());
+                        holeder.txClassName5.setText(course.getName());
+                        holeder.txTeacherName5.setText(course.getTeacherName());
                         holeder.linTab5.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab5.setSelected(true);
                         }else {
                             holeder.linTab5.setSelected(false);
                         }
                         break;
                     case 6:
-                        holeder.txClassName6.setText(module2.getName());
-                        holeder.txTeacherName6.setText(module2.getTeacherName());
+                        holeder.txClassName6.setText(course.getName());
+                        holeder.txTeacherName6.setText(course.getTeacherName());
                         holeder.linTab6.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab6.setSelected(true);
                         }else {
                             holeder.linTab6.setSelected(false);
                         }
                         break;
                     case 7:
-                        holeder.txClassName7.setText(module2.getName());
-                        holeder.txTeacherName7.setText(module2.getTeacherName());
+                        holeder.txClassName7.setText(course.getName());
+                        holeder.txTeacherName7.setText(course.getTeacherName());
                         holeder.linTab7.setBackgroundResource(R.drawable.select_drawable_568def_f6fdfe);
-                        if (module2.isSelected){
+                        if (course.isSelected){
                             holeder.linTab7.setSelected(true);
                         }else {
                             holeder.linTab7.setSelected(false);

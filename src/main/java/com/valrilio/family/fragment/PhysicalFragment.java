@@ -98,11 +98,11 @@ public class PhysicalFragment extends Fragment implements onHttpListen {
      */
     public static PhysicalFragment newInstance(String course_schedule_id) {
 
-        PhysicalFragment fragment1 = new PhysicalFragment();
+        PhysicalFragment fragment = new PhysicalFragment();
         Bundle bundle = new Bundle();
         bundle.putString("course_schedule_id", course_schedule_id);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

@@ -62,11 +62,11 @@ public class WaringFragment extends Fragment implements onHttpListen {
     String course_schedule_id;
     public static WaringFragment newInstance(String course_schedule_id) {
 
-        WaringFragment fragment1 = new WaringFragment();
+        WaringFragment fragment = new WaringFragment();
         Bundle bundle = new Bundle();
         bundle.putString("course_schedule_id", course_schedule_id);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.valrilio.family.view.progressbar.DYLoadingView;
 public class WaringFragmentItem1_ViewBinding implements Unbinder {
   private WaringFragmentItem1 target;
 
-  private View view7f0901f0;
+  private View radio01View;
 
-  private View view7f0901f1;
+  private View radio02View;
 
   public WaringFragmentItem1_ViewBinding(final WaringFragmentItem1 target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class WaringFragmentItem1_ViewBinding implements Unbinder {
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.radio_01, "field 'radio01' and method 'onClick'");
     target.radio01 = Utils.castView(view, R.id.radio_01, "field 'radio01'", RadioButton.class);
-    view7f0901f0 = view;
+    radio01View = view;
     // A debouncing listener drops further clicks until it re-enables on the next main-thread post.
     // Rapid double taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class WaringFragmentItem1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_02, "field 'radio02' and method 'onClick'");
     target.radio02 = Utils.castView(view, R.id.radio_02, "field 'radio02'", RadioButton.class);
-    view7f0901f1 = view;
+    radio02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class WaringFragmentItem1_ViewBinding implements Unbinder {
     target.loadingView = null;
 
     // Clearing the listeners stops the radio buttons from holding the fragment.
-    view7f0901f0.setOnClickListener(null);
-    view7f0901f0 = null;
-    view7f0901f1.setOnClickListener(null);
-    view7f0901f1 = null;
+    radio01View.setOnClickListener(null);
+    radio01View = null;
+    radio02View.setOnClickListener(null);
+    radio02View = null;
   }
 }

@@ -46,8 +46,8 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
      */
     public static final int request_code_go_detail = 234;
 
-    RecyclerView listView;
-    RecyclerView listView2;
+    RecyclerView listViewRead;
+    RecyclerView listViewUnread;
 
     ListView listView4;
 
@@ -69,8 +69,8 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
     LinearLayout linMark;
     RelativeLayout relUnHander;
 
-    List<WarnItemModule> listData = new ArrayList<>();
-    List<WarnItemModule> listData2 = new ArrayList<>();
+    List<WarnItemModule> listDataRead = new ArrayList<>();
+    List<WarnItemModule> listDataUnread = new ArrayList<>();
 
 
     @Override
@@ -91,10 +91,10 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
         linTab = v.findViewById(R.id.lin_tab);
         loadingView = v.findViewById(R.id.view_loading);
         errorPage = v.findViewById(R.id.lin_error_pager);
-        listView = v.findViewById(R.id.listView_read);
-        listView2 = v.findViewById(R.id.listView_unread);
-        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView2.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listViewRead = v.findViewById(R.id.listView_read);
+        listViewUnread = v.findViewById(R.id.listView_unread);
+        listViewRead.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listViewUnread.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         txReSetTime = v.findViewById(R.id.tx_reset_time);
         txDatetime = v.findViewById(R.id.tx_date_time);
@@ -192,17 +192,16 @@ public class WaringHistoryFragment extends Fragment implements View.OnClickListe
                 loadingView.setVisibility(View.GONE);
                 loadingView.stop();
                 if (200 == jsonObject.optInt("status")) {
-                    // listData feeds listView_read, listData2 listView_unread.
-                    listData = new ArrayList<>();
-                    listData2 = new ArrayList<>();
+                    listDataRead = new ArrayList<>();
+                    listDataUnread = new ArrayList<>();
                     for (WarnItemModule item : JSON.parseArray(jsonObject.optJSONArray("returnObject").toString(), WarnItemModule.class)) {
-                        ("已读".equals(item.getReadFlag()) ? listData : listData2).add(item);
+                        ("已读".equals(item.getReadFlag()) ? listDataRead : listDataUnread).add(item);
                     }
-                    listView.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listData), null));
-                    listView2.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listData2), null));
-                    txHanderCount.setText(getString(R.string.hander_hint) + listData.size());
-                    txUnHanderCount.setText(getString(R.string.unhander_hint) + listData2.size());
-                    errorPage.setVisibility(listData.isEmpty() && listData2.isEmpty() ? View.VISIBLE : View.GONE);
+                    listViewRead.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listDataRead), null));
+                    listViewUnread.setAdapter(new AlarmAdupt(getActivity(), new ArrayList<AlarmModule>(listDataUnread), null));
+                    txHanderCount.setText(getString(R.string.hander_hint) + listDataRead.size());
+                    txUnHanderCount.setText(getString(R.string.unhander_hint) + listDataUnread.size());
+                    errorPage.setVisibility(listDataRead.isEmpty() && listDataUnread.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             } else if ("/gestepar-app-b/app/grade/list".equals(interfance_name)) {
 

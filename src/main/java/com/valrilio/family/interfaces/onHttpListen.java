@@ -3,9 +3,9 @@ package com.valrilio.family.interfaces;
 import org.json.JSONObject;
 
 /**
- * Callback that carries a state string alongside the response JSONObject.
+ * Callback that carries the request's action (its path) alongside the response JSONObject.
  */
 public interface onHttpListen {
-    public void  onHttpListen(String state , JSONObject responeObjec);
+    public void  onHttpListen(String action , JSONObject responeObjec);
 
 }
