@@ -49,7 +49,7 @@ public class CountDownTimmerManager {
         timer.schedule(timerTask, 1000 , 10000);
 
         //开始计时
-        CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -60,7 +60,7 @@ public class CountDownTimmerManager {
 
             }
         };
-        timer.start();
+        countDownTimer.start();
 
     }
 
