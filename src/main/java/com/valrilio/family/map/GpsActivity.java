@@ -66,10 +66,10 @@ public class GpsActivity extends Activity {
     }
 
     void initView(){
-        tvContent = (TextView)findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         tvContent.setText("GPS未启动");
 
-        btnBack = (Button)findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +82,7 @@ public class GpsActivity extends Activity {
                 finish();
             }
         });
-        btnGPS = (Button)findViewById(R.id.btnGPS);
+        btnGPS = findViewById(R.id.btnGPS);
         btnGPS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -185,14 +185,12 @@ public class TrackDetailActivity extends BaseTitleActivity {
     private void drawMarkers(ArrayList<LatLng> aListLatLng) {
         // Each call replaces the list, so it only tracks markers from the latest call.
         markers = new ArrayList<>();
-        Marker marker;
         for(LatLng latLng : aListLatLng) {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     this.getResources(), R.drawable.not_arrived)));
-            marker = mAMap.addMarker(markerOptions);
-            markers.add(marker);
+            markers.add(mAMap.addMarker(markerOptions));
         }
 
     }
@@ -205,9 +203,8 @@ public class TrackDetailActivity extends BaseTitleActivity {
         // gives a finite decimal, so divide() without a rounding mode never throws here.
         BigDecimal bigDecimal = new BigDecimal(aDistance);
         bigDecimal = bigDecimal.setScale(3);
-        BigDecimal bigDecimal1 = new BigDecimal(1000);
-        BigDecimal divide = bigDecimal.divide(bigDecimal1);
-        txMapDistace.setText(divide.toString());
+        BigDecimal divisor = new BigDecimal(1000);
+        txMapDistace.setText(bigDecimal.divide(divisor).toString());
     }
 
     /**
@@ -288,8 +285,8 @@ public class TrackDetailActivity extends BaseTitleActivity {
 
         if (!unauthorizedPermissions.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (String str : unauthorizedPermissions) {
-                sb.append(permissionHintMap.get(str)).append("、");
+            for (String permission : unauthorizedPermissions) {
+                sb.append(permissionHintMap.get(permission)).append("、");
             }
             // Removes the trailing "、". At least one label was appended, so the builder is never
             // empty here.

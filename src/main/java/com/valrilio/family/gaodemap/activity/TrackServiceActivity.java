@@ -459,7 +459,6 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
      * created first with low importance.
      */
     private Notification createNotification () {
-        Notification notification = null;
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -477,8 +476,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                 .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏小图标(必填)
                 .setContentTitle("猎鹰sdk运行中")
                 .setContentText("猎鹰sdk运行中");
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
 
@@ -849,8 +847,7 @@ public class TrackServiceActivity extends BaseTitleActivity implements onTickLis
                     + Integer.parseInt(timeArry[1]) * 1000 * 60
                     + Integer.parseInt(timeArry[2]) * 1000;
         }
-        long baseTime = SystemClock.elapsedRealtime() - longTime;
-        return baseTime;
+        return SystemClock.elapsedRealtime() - longTime;
     }
 
 

@@ -21,8 +21,7 @@ public final class FeatureView extends FrameLayout {
 	}
 
 	public synchronized void setTitle(String title) {
-		final TextView uv = (TextView) findViewById(R.id.title);
-		uv.setText(title);
+		((TextView) findViewById(R.id.title)).setText(title);
 	}
 
 	public synchronized void setDescription(String description) {

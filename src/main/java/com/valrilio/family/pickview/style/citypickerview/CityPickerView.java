@@ -98,8 +98,8 @@ public class CityPickerView {
         }
         final List<String> cityNames = new ArrayList<>();
 
-        ListView lvProvince = (ListView) view.findViewById(R.id.lv_province);
-        final ListView lvCity = (ListView) view.findViewById(R.id.lv_city);
+        ListView lvProvince = view.findViewById(R.id.lv_province);
+        final ListView lvCity = view.findViewById(R.id.lv_city);
         final ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(context, itemLayout, textViewId, provinceNames) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
