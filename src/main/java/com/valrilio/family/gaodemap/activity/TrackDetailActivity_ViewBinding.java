@@ -18,7 +18,7 @@ import com.valrilio.family.R;
 public class TrackDetailActivity_ViewBinding implements Unbinder {
   private TrackDetailActivity target;
 
-  private View view7f080070;
+  private View imgTopLeftView;
 
   /**
    * Looks views up from the window's decor view, so the content view must already be set or every
@@ -38,7 +38,7 @@ public class TrackDetailActivity_ViewBinding implements Unbinder {
     target.linMap = Utils.findRequiredViewAsType(source, R.id.lin_map, "field 'linMap'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
     // Kept only so unbind can detach the listener again.
-    view7f080070 = view;
+    imgTopLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class TrackDetailActivity_ViewBinding implements Unbinder {
     target.txMapTime = null;
     target.linMap = null;
 
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
+    imgTopLeftView.setOnClickListener(null);
+    imgTopLeftView = null;
   }
 }

@@ -19,19 +19,19 @@ import com.valrilio.family.R;
 public class TrackServiceActivity_ViewBinding implements Unbinder {
   private TrackServiceActivity target;
 
-  private View view7f0800b9;
+  private View activityTrackServiceMapView;
 
-  private View view7f0800b8;
+  private View imgMapView;
 
-  private View view7f0800b1;
+  private View imgStartView;
 
-  private View view7f0800b5;
+  private View imgPauseView;
 
-  private View view7f0800b2;
+  private View imgContinueView;
 
-  private View view7f0800b6;
+  private View imgOverView;
 
-  private View view7f080070;
+  private View imgTopLeftView;
 
   public TrackServiceActivity_ViewBinding(TrackServiceActivity target) {
     // Needs the content view set first; each required id missing from the layout throws here.
@@ -47,7 +47,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.activity_track_service_map, "field 'mapView' and method 'onClick'");
     // Throws if the view under this id is not a TextureMapView.
     target.mapView = Utils.castView(view, R.id.activity_track_service_map, "field 'mapView'", TextureMapView.class);
-    view7f0800b9 = view;
+    activityTrackServiceMapView = view;
     // Debouncing drops a quick repeat tap, so one press reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_map, "field 'imgMap' and method 'onClick'");
     target.imgMap = Utils.castView(view, R.id.img_map, "field 'imgMap'", ImageView.class);
-    view7f0800b8 = view;
+    imgMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_start, "field 'imgStart' and method 'onClick'");
     target.imgStart = Utils.castView(view, R.id.img_start, "field 'imgStart'", ImageView.class);
-    view7f0800b1 = view;
+    imgStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_pause, "field 'imgPause' and method 'onClick'");
     target.imgPause = Utils.castView(view, R.id.img_pause, "field 'imgPause'", ImageView.class);
-    view7f0800b5 = view;
+    imgPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_continue, "field 'imgContinue' and method 'onClick'");
     target.imgContinue = Utils.castView(view, R.id.img_continue, "field 'imgContinue'", ImageView.class);
-    view7f0800b2 = view;
+    imgContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_over, "field 'imgOver' and method 'onClick'");
     target.imgOver = Utils.castView(view, R.id.img_over, "field 'imgOver'", ImageView.class);
-    view7f0800b6 = view;
+    imgOverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
     target.linMap = Utils.findRequiredViewAsType(source, R.id.lin_map, "field 'linMap'", LinearLayout.class);
     // This view gets a click handler but no field; the stored reference exists only for unbind.
     view = Utils.findRequiredView(source, R.id.img_top_left, "method 'onClick'");
-    view7f080070 = view;
+    imgTopLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,19 +150,19 @@ public class TrackServiceActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity, so every stored view must be detached here. A new click
     // binding needs its own field and a line in this list.
-    view7f0800b9.setOnClickListener(null);
-    view7f0800b9 = null;
-    view7f0800b8.setOnClickListener(null);
-    view7f0800b8 = null;
-    view7f0800b1.setOnClickListener(null);
-    view7f0800b1 = null;
-    view7f0800b5.setOnClickListener(null);
-    view7f0800b5 = null;
-    view7f0800b2.setOnClickListener(null);
-    view7f0800b2 = null;
-    view7f0800b6.setOnClickListener(null);
-    view7f0800b6 = null;
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
+    activityTrackServiceMapView.setOnClickListener(null);
+    activityTrackServiceMapView = null;
+    imgMapView.setOnClickListener(null);
+    imgMapView = null;
+    imgStartView.setOnClickListener(null);
+    imgStartView = null;
+    imgPauseView.setOnClickListener(null);
+    imgPauseView = null;
+    imgContinueView.setOnClickListener(null);
+    imgContinueView = null;
+    imgOverView.setOnClickListener(null);
+    imgOverView = null;
+    imgTopLeftView.setOnClickListener(null);
+    imgTopLeftView = null;
   }
 }
