@@ -87,30 +87,29 @@ public class SportStepView extends View {
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            // Cases 0 to 6 follow the attribute order in the XiaoMiStep styleable, so reordering
-            // those attributes changes which color each sets. Attributes absent from the XML are
-            // never visited and stay 0, which is fully transparent.
+            // Attributes absent from the XML are never visited and stay 0, which is fully
+            // transparent.
             switch (attr) {
-                case 0:
-                    background_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_background_color:
+                    background_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 1:
-                    line_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_line_color:
+                    line_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 2:
-                    othet_text_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_othet_text_color:
+                    othet_text_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 3:
-                    outer_circle_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_outer_circle_color:
+                    outer_circle_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 4:
-                    outer_dot_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_outer_dot_color:
+                    outer_dot_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 5:
-                    ring_color = a.getColor(attr, 0xffffffff);
+                case R.styleable.XiaoMiStep_ring_color:
+                    ring_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 6:
-                    step_num_color = a.getColor(attr,0xffffffff);
+                case R.styleable.XiaoMiStep_step_num_color:
+                    step_num_color = a.getColor(attr, Color.WHITE);
                     break;
             }
         }

@@ -65,30 +65,28 @@ public class SportStepView_copy extends View {
         int n = a.getIndexCount();
         for (int i=0;i<n;i++){
             int attr = a.getIndex(i);
-            // The case values are the positions of the attributes in R.styleable.XiaoMiStep, so
-            // reordering that styleable swaps which color lands in which field. Attributes absent
-            // from the layout are never visited and their fields stay 0, which is fully
-            // transparent.
+            // Attributes absent from the layout are never visited and their fields stay 0, which
+            // is fully transparent.
             switch (attr){
-                case 0: // background_color
+                case R.styleable.XiaoMiStep_background_color:
                     background_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 1: // line_color
+                case R.styleable.XiaoMiStep_line_color:
                     line_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 2: // othet_text_color
+                case R.styleable.XiaoMiStep_othet_text_color:
                     othet_text_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 3: // outer_circle_color
+                case R.styleable.XiaoMiStep_outer_circle_color:
                     outer_circle_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 4: // outer_dot_color
+                case R.styleable.XiaoMiStep_outer_dot_color:
                     outer_dot_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 5: // ring_color
+                case R.styleable.XiaoMiStep_ring_color:
                     ring_color = a.getColor(attr, Color.WHITE);
                     break;
-                case 6: // step_num_color
+                case R.styleable.XiaoMiStep_step_num_color:
                     step_num_color = a.getColor(attr, Color.WHITE);
                     break;
             }
