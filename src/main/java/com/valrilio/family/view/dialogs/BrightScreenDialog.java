@@ -51,9 +51,9 @@ public class BrightScreenDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initEvent() {
-        txCount = (TextView) findViewById(R.id.tx_count);
-        bntDismiss = (Button) findViewById(R.id.bnt_dismiss);
-        txOver = (TextView) findViewById(R.id.tx_over);
+        txCount = findViewById(R.id.tx_count);
+        bntDismiss = findViewById(R.id.bnt_dismiss);
+        txOver = findViewById(R.id.tx_over);
         bntDismiss.setOnClickListener(this);
     }
 

@@ -51,10 +51,10 @@ public class ChangeStudentDialog extends Dialog {
     }
 
     private void initEvent() {
-        gridView = (MyGraidViewWithLIne) findViewById(R.id.gridView);
-        bntLeft = (Button) findViewById(R.id.bnt_left);
+        gridView = findViewById(R.id.gridView);
+        bntLeft = findViewById(R.id.bnt_left);
         bntLeft.setText(Builder.leftName);
-        bntRight = (Button) findViewById(R.id.bnt_right);
+        bntRight = findViewById(R.id.bnt_right);
         bntRight.setText(Builder.rightName);
         bntLeft.setOnClickListener(new View.OnClickListener() {
             @Override

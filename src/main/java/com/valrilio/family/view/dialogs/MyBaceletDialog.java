@@ -39,14 +39,14 @@ public class MyBaceletDialog extends Dialog {
     }
 
     private void initEvent() {
-        txImei = (TextView) findViewById(R.id.tx_imei);
-        txNo = (TextView) findViewById(R.id.tx_sn);
-        txType = (TextView) findViewById(R.id.tx_type);
+        txImei = findViewById(R.id.tx_imei);
+        txNo = findViewById(R.id.tx_sn);
+        txType = findViewById(R.id.tx_type);
 
         txImei.setText(Builder.imei);
         txNo.setText(Builder.no);
         txType.setText(Builder.type);
-        bntRight = (Button) findViewById(R.id.bnt_right);
+        bntRight = findViewById(R.id.bnt_right);
         bntRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

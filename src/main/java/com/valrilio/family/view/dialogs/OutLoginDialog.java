@@ -42,7 +42,7 @@ public class OutLoginDialog extends Dialog {
     }
 
     private void initEvent() {
-        imgTishi = (ImageView) findViewById(R.id.img_tishi);
+        imgTishi = findViewById(R.id.img_tishi);
         // isShowImage starts false, so the icon stays hidden unless it is set. Being static, a
         // true value also carries into later dialogs.
         if (Builder.isShowImage) {
@@ -50,11 +50,11 @@ public class OutLoginDialog extends Dialog {
         } else {
             imgTishi.setVisibility(View.GONE);
         }
-        txMessage = (TextView) findViewById(R.id.tx_message);
+        txMessage = findViewById(R.id.tx_message);
         txMessage.setText(Builder.msg);
-        bntLeft = (Button) findViewById(R.id.bnt_left);
+        bntLeft = findViewById(R.id.bnt_left);
         bntLeft.setText(Builder.leftName);
-        txTitle = (TextView) findViewById(R.id.tx_title);
+        txTitle = findViewById(R.id.tx_title);
         // An empty or null title hides the title row rather than leaving a blank line.
         if (!TextUtils.isEmpty(Builder.title)) {
             txTitle.setText(Builder.title);
@@ -63,7 +63,7 @@ public class OutLoginDialog extends Dialog {
             txTitle.setVisibility(View.GONE);
         }
 
-        bntRight = (Button) findViewById(R.id.bnt_right);
+        bntRight = findViewById(R.id.bnt_right);
         bntRight.setText(Builder.rightName);
         bntLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,11 +42,11 @@ public class VersionUpLoadDialog extends Dialog {
     private void initEvent() {
         // line_mid separates the two buttons and is hidden whenever either button is hidden.
         line_mid = findViewById(R.id.line_mid);
-        txMessage = (TextView) findViewById(R.id.tx_message);
+        txMessage = findViewById(R.id.tx_message);
         txMessage.setText(Builder.msg);
-        bntLeft = (Button) findViewById(R.id.bnt_left);
+        bntLeft = findViewById(R.id.bnt_left);
         bntLeft.setText(Builder.leftName);
-        txTitle = (TextView) findViewById(R.id.tx_title);
+        txTitle = findViewById(R.id.tx_title);
         // An empty or null title hides the title row.
         if (!TextUtils.isEmpty(Builder.title)) {
             txTitle.setText(Builder.title);
@@ -55,7 +55,7 @@ public class VersionUpLoadDialog extends Dialog {
             txTitle.setVisibility(View.GONE);
         }
 
-        bntRight = (Button) findViewById(R.id.bnt_right);
+        bntRight = findViewById(R.id.bnt_right);
         bntRight.setText(Builder.rightName);
         bntLeft.setOnClickListener(new View.OnClickListener() {
             @Override

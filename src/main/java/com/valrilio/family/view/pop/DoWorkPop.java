@@ -55,7 +55,7 @@ public class DoWorkPop extends PopupWindow {
         });
     }
     public void initView(View view) {
-        bntCancle= (Button) view.findViewById(R.id.btn_cancel);
+        bntCancle= view.findViewById(R.id.btn_cancel);
 
         bntCancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class DoWorkPop extends PopupWindow {
             }
         });
 
-        bntReocrdVideo= (Button) view.findViewById(R.id.btn_record_video);
+        bntReocrdVideo= view.findViewById(R.id.btn_record_video);
 
         bntReocrdVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class DoWorkPop extends PopupWindow {
         });
 
         // This button's id is btn_pick_photo even though the field is bntSelectVideo.
-        bntSelectVideo= (Button) view.findViewById(R.id.btn_pick_photo);
+        bntSelectVideo= view.findViewById(R.id.btn_pick_photo);
         bntSelectVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,18 +95,18 @@ public class DoWorkPop extends PopupWindow {
      * Exactly 1f clears FLAG_DIM_BEHIND and any other value sets it. The change only takes effect
      * once the attributes are written back with setAttributes.
      */
-    public static void setBackgroundAlpha(Activity activity, float f) {
-        WindowManager.LayoutParams localLayoutParams = activity.getWindow()
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams layoutParams = activity.getWindow()
                 .getAttributes();
-        localLayoutParams.alpha = f;
-        if (f == 1f) {
+        layoutParams.alpha = alpha;
+        if (alpha == 1f) {
             activity.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             activity.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        activity.getWindow().setAttributes(localLayoutParams);
+        activity.getWindow().setAttributes(layoutParams);
     }
 
     /**
